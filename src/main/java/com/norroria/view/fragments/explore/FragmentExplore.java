@@ -183,6 +183,11 @@ public class FragmentExplore extends BaseFragment {
             mPreferencesEditor = mPreferences.edit();
         }
 
+        // The contest the sync stored is offered until the user skips or plays it.
+        if (mPreferences.getBoolean("isOctoFireFlag", false) && !mPreferences.getBoolean("isContestSkipFlag", false)) {
+            showDialogQuiz();
+        }
+
         Glide.with(binding.getRoot()).load(R.drawable.loading).into(binding.imgLoadingProgress);
 
         //IMP: get explore list from server
