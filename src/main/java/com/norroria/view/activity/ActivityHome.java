@@ -1,0 +1,56 @@
+package com.norroria.view.activity;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norroria.R;
+import com.norroria.base.BaseActivity;
+import com.norroria.view.fragments.academics.AcademyFragment;
+
+/** Hosts every fragment of the app under one toolbar and the bottom navigation. */
+public class ActivityHome extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        navView.setOnItemSelectedListener(item -> {
+            if (item.getItemId() == R.id.navigation_academics) {
+                pushFragments(new AcademyFragment());
+            }
+            return true;
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        // Items shown as action views do not reach onOptionsItemSelected by themselves.
+        for (int id : new int[]{R.id.action_chat, R.id.action_child}) {
+            MenuItem item = menu.findItem(id);
+            item.getActionView().setOnClickListener(v -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
+        }
+        return true;
+    }
+
+    public void pushFragments(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    public void pushFragmentAndAddToBackStack(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
+    }
+
+    public void addFragmentAndAddToBackStack(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).addToBackStack(null).commit();
+    }
+}

@@ -1,0 +1,16 @@
+package com.norroria.view.activity.auth;
+
+import android.os.Bundle;
+
+import com.norroria.R;
+import com.norroria.base.BaseActivity;
+
+/** Where a signed-out user starts signing in. */
+public class ActivityUserCredentials extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_credentials);
+    }
+}
