@@ -18,43 +18,45 @@ class AuthRoutes {
     static void register(ApiServer server) {
         Store store = server.store;
         server.route("validateMobileNumber", request -> {
-            String number = text(request.json, "mobileNumber");
+            String number = Store.string(request.json, "mobileNumber");
             if (!number.matches("\\d{10}"))
                 return ApiServer.reply(100, "Please enter a valid 10-digit mobile number");
             JsonObject user = userByNumber(store, number);
             if (user == null)
                 newUser(store, number);
-            else if (request.json.get("isForgot").getAsInt() != 1 && !text(user, "pin").isEmpty()) {
-                JsonObject reply = ApiServer.reply(106, "Please enter your PIN");
-                reply.addProperty("isForceUpdate", 0);
+            else if (request.json.get("isForgot").getAsInt() != 1 && !Store.string(user, "pin").isEmpty()) {
+                boolean update = request.json.get("versionCode").getAsInt()
+                        < store.data.getAsJsonObject("settings").get("minVersionCode").getAsInt();
+                JsonObject reply = ApiServer.reply(106, update ? "Please update the app to continue" : "Please enter your PIN");
+                reply.addProperty("isForceUpdate", update ? 1 : 0);
                 return reply;
             }
             sendOtp(store, number);
             return ApiServer.reply(102, "An OTP has been sent to " + number);
         });
         server.route("reSendOTP", request -> {
-            String number = text(request.json, "mobileNumber");
+            String number = Store.string(request.json, "mobileNumber");
             if (userByNumber(store, number) == null)
                 return ApiServer.reply(100, "This mobile number is not registered");
             sendOtp(store, number);
             return ApiServer.reply(200, "A new OTP has been sent to " + number);
         });
         server.route("validateOTP", request -> {
-            String number = text(request.json, "mobileNumber");
+            String number = Store.string(request.json, "mobileNumber");
             JsonObject user = userByNumber(store, number);
-            if (user == null || !text(request.json, "otp").equals(text(otps(store), number)))
+            if (user == null || !Store.string(request.json, "otp").equals(Store.string(otps(store), number)))
                 return ApiServer.reply(100, "The OTP is not correct");
             otps(store).remove(number);
             int status = request.json.get("isForgot").getAsInt() == 1 ? 107
-                    : text(user, "name").isEmpty() ? 104
+                    : Store.string(user, "name").isEmpty() ? 104
                     : user.getAsJsonArray("interests").size() == 0 ? 105 : 103;
             return withAuthorizeCode(ApiServer.reply(status, "OTP verified"), user);
         });
         server.route("validatePinNumber", request -> {
-            JsonObject user = userByNumber(store, text(request.json, "mobileNumber"));
-            if (user == null || text(user, "pin").isEmpty() || !text(user, "pin").equals(text(request.json, "pin")))
+            JsonObject user = userByNumber(store, Store.string(request.json, "mobileNumber"));
+            if (user == null || Store.string(user, "pin").isEmpty() || !Store.string(user, "pin").equals(Store.string(request.json, "pin")))
                 return ApiServer.reply(100, "The PIN is not correct");
-            if (text(user, "name").isEmpty())
+            if (Store.string(user, "name").isEmpty())
                 return withAuthorizeCode(ApiServer.reply(104, "Please complete your profile"), user);
             if (user.getAsJsonArray("interests").size() == 0)
                 return withAuthorizeCode(ApiServer.reply(105, "Please choose your interests"), user);
@@ -64,16 +66,16 @@ class AuthRoutes {
             JsonObject json = request.json, user = authorized(store, json);
             if (user == null)
                 return ApiServer.reply(100, "Your session has expired. Please sign in again");
-            String email = text(json, "email"), referralCode = text(json, "referralCode");
-            if (text(json, "fullName").isEmpty() || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
-                    || text(json, "dob").isEmpty() || text(json, "gender").isEmpty())
+            String email = Store.string(json, "email"), referralCode = Store.string(json, "referralCode");
+            if (Store.string(json, "fullName").isEmpty() || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+                    || Store.string(json, "dob").isEmpty() || Store.string(json, "gender").isEmpty())
                 return ApiServer.reply(100, "Please fill in your name, a valid e-mail, your birth date and gender");
             if (!referralCode.isEmpty() && userBy(store, "referralCode", referralCode) == null)
                 return ApiServer.reply(100, "The referral code is not valid");
-            user.addProperty("name", text(json, "fullName"));
+            user.addProperty("name", Store.string(json, "fullName"));
             user.addProperty("email", email);
-            user.addProperty("dob", text(json, "dob"));
-            user.addProperty("gender", text(json, "gender"));
+            user.addProperty("dob", Store.string(json, "dob"));
+            user.addProperty("gender", Store.string(json, "gender"));
             user.addProperty("referredBy", referralCode);
             return ApiServer.reply(105, "Profile saved");
         });
@@ -108,14 +110,9 @@ class AuthRoutes {
         });
     }
 
-    private static String text(JsonObject object, String key) {
-        JsonElement element = object.get(key);
-        return element == null || element.isJsonNull() ? "" : element.getAsString().trim();
-    }
-
     private static JsonObject userBy(Store store, String field, String value) {
         for (JsonElement element : store.array("users"))
-            if (text(element.getAsJsonObject(), field).equals(value))
+            if (Store.string(element.getAsJsonObject(), field).equals(value))
                 return element.getAsJsonObject();
         return null;
     }
@@ -127,8 +124,8 @@ class AuthRoutes {
     /** The user named by "userId" when "authorizeCode" is the code last handed to that user. */
     private static JsonObject authorized(Store store, JsonObject json) {
         JsonObject user = store.user(json.get("userId").getAsInt());
-        return user != null && !text(user, "authorizeCode").isEmpty()
-                && text(user, "authorizeCode").equals(text(json, "authorizeCode")) ? user : null;
+        return user != null && !Store.string(user, "authorizeCode").isEmpty()
+                && Store.string(user, "authorizeCode").equals(Store.string(json, "authorizeCode")) ? user : null;
     }
 
     private static void newUser(Store store, String number) {
@@ -174,9 +171,9 @@ class AuthRoutes {
         String token = UUID.randomUUID().toString();
         user.addProperty("accessToken", token);
         reply.add("userId", user.get("userId"));
-        reply.addProperty("username", text(user, "name"));
+        reply.addProperty("username", Store.string(user, "name"));
         for (String key : new String[]{"uniqueId", "profileImage", "referralCode", "profileBg", "email", "contact"})
-            reply.addProperty(key, text(user, key));
+            reply.addProperty(key, Store.string(user, key));
         reply.addProperty("accessToken", token);
         return reply;
     }

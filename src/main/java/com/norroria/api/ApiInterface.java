@@ -1,9 +1,23 @@
 package com.norroria.api;
 
 import com.norroria.request.PojoRequestAcademics;
+import com.norroria.request.PojoRequestSendOTP;
+import com.norroria.request.PojoRequestSetMyInterest;
+import com.norroria.request.PojoRequestUserInfo;
+import com.norroria.request.PojoRequestUserInterest;
 import com.norroria.request.PojoRequestUserSync;
+import com.norroria.request.PojoRequestValidateMobileNumber;
+import com.norroria.request.PojoRequestValidateOTP;
+import com.norroria.request.PojoRequestValidatePIN;
 import com.norroria.response.PojoAcademics;
+import com.norroria.response.PojoApiGeneral;
+import com.norroria.response.PojoSetMyInterest;
+import com.norroria.response.PojoSetUserInterestList;
+import com.norroria.response.PojoUserInfo;
 import com.norroria.response.PojoUserSync;
+import com.norroria.response.PojoValidateMobileNumber;
+import com.norroria.response.PojoValidateOTP;
+import com.norroria.response.PojoValidatePinNumber;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -17,4 +31,25 @@ public interface ApiInterface {
 
     @POST("academies")
     Call<PojoAcademics> postAcademies(@Body PojoRequestAcademics body);
+
+    @POST("validateMobileNumber")
+    Call<PojoValidateMobileNumber> postValidateMobileNumber(@Body PojoRequestValidateMobileNumber body);
+
+    @POST("reSendOTP")
+    Call<PojoApiGeneral> postReSendOTP(@Body PojoRequestSendOTP body);
+
+    @POST("validateOTP")
+    Call<PojoValidateOTP> postValidateOTP(@Body PojoRequestValidateOTP body);
+
+    @POST("validatePinNumber")
+    Call<PojoValidatePinNumber> postValidatePinNumber(@Body PojoRequestValidatePIN body);
+
+    @POST("registerProfile")
+    Call<PojoUserInfo> postRegisterProfile(@Body PojoRequestUserInfo body);
+
+    @POST("getMyInterest")
+    Call<PojoSetUserInterestList> postGetMyInterest(@Body PojoRequestUserInterest body);
+
+    @POST("setMyInterest")
+    Call<PojoSetMyInterest> postSetMyInterest(@Body PojoRequestSetMyInterest body);
 }

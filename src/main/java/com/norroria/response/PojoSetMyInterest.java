@@ -38,47 +38,15 @@ public class PojoSetMyInterest {
     @Expose
     private String contact;
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getUniqueId() {
-        return uniqueId;
-    }
-
-    public String getProfileImage() {
-        return profileImage;
-    }
-
-    public String getReferralCode() {
-        return referralCode;
-    }
-
-    public String getProfileBg() {
-        return profileBg;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public String getContact() {
-        return contact;
-    }
+    public int getStatusCode() { return statusCode; }
+    public String getMessage() { return message; }
+    public int getUserId() { return userId; }
+    public String getUsername() { return username; }
+    public String getUniqueId() { return uniqueId; }
+    public String getProfileImage() { return profileImage; }
+    public String getReferralCode() { return referralCode; }
+    public String getProfileBg() { return profileBg; }
+    public String getEmail() { return email; }
+    public String getAccessToken() { return accessToken; }
+    public String getContact() { return contact; }
 }

@@ -16,25 +16,15 @@ public class PojoSetUserInterestList {
     @Expose
     private List<MyInterest> myInterest;
 
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<MyInterest> getMyInterest() {
-        return myInterest;
-    }
+    public String getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<MyInterest> getMyInterest() { return myInterest; }
 
     public static class MyInterest {
         @SerializedName("interestId")
         @Expose
         private int interestId;
 
-        public int getInterestId() {
-            return interestId;
-        }
+        public int getInterestId() { return interestId; }
     }
 }

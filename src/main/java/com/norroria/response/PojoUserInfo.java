@@ -11,11 +11,6 @@ public class PojoUserInfo {
     @Expose
     private String message;
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    public int getStatusCode() { return statusCode; }
+    public String getMessage() { return message; }
 }

@@ -14,15 +14,7 @@ public class PojoValidateMobileNumber {
     @Expose
     private int isForceUpdate;
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getIsForceUpdate() {
-        return isForceUpdate;
-    }
+    public int getStatusCode() { return statusCode; }
+    public String getMessage() { return message; }
+    public int getIsForceUpdate() { return isForceUpdate; }
 }

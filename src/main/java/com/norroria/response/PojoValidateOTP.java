@@ -17,19 +17,8 @@ public class PojoValidateOTP {
     @Expose
     private String authorizeCode;
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public String getAuthorizeCode() {
-        return authorizeCode;
-    }
+    public int getStatusCode() { return statusCode; }
+    public String getMessage() { return message; }
+    public int getUserId() { return userId; }
+    public String getAuthorizeCode() { return authorizeCode; }
 }

@@ -41,51 +41,16 @@ public class PojoValidatePinNumber {
     @Expose
     private String contact;
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public String getAuthorizeCode() {
-        return authorizeCode;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getUniqueId() {
-        return uniqueId;
-    }
-
-    public String getProfileImage() {
-        return profileImage;
-    }
-
-    public String getReferralCode() {
-        return referralCode;
-    }
-
-    public String getProfileBg() {
-        return profileBg;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public String getContact() {
-        return contact;
-    }
+    public int getStatusCode() { return statusCode; }
+    public String getMessage() { return message; }
+    public int getUserId() { return userId; }
+    public String getAuthorizeCode() { return authorizeCode; }
+    public String getUsername() { return username; }
+    public String getUniqueId() { return uniqueId; }
+    public String getProfileImage() { return profileImage; }
+    public String getReferralCode() { return referralCode; }
+    public String getProfileBg() { return profileBg; }
+    public String getEmail() { return email; }
+    public String getAccessToken() { return accessToken; }
+    public String getContact() { return contact; }
 }

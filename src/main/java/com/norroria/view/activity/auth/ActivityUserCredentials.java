@@ -1,5 +1,6 @@
 package com.norroria.view.activity.auth;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.norroria.R;
@@ -12,5 +13,6 @@ public class ActivityUserCredentials extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_credentials);
+        findViewById(R.id.txtContinueMobile).setOnClickListener(v -> startActivity(new Intent(this, ActivityMobileNumberAuth.class)));
     }
 }
