@@ -230,6 +230,7 @@ public class FragmentManageUser extends BaseFragment implements ManageUserResult
         mPreferencesEditor.putBoolean("isDefalultUser", true);
         mPreferencesEditor.putString("prefUserName", mViewModelManageUser.responseDataList.get(position).getName());
         mPreferencesEditor.putString("prefUserRole", mViewModelManageUser.responseDataList.get(position).getRole());
+        mPreferencesEditor.putBoolean("isFacultyFlag", mViewModelManageUser.responseDataList.get(position).getRole().equalsIgnoreCase("Faculty"));
         mPreferencesEditor.putInt("prefUserAcademicesId", mViewModelManageUser.responseDataList.get(position).getAcademyId());
         mPreferencesEditor.putString("prefUserAcademicesType", mViewModelManageUser.responseDataList.get(position).getAcademyType());
         mPreferencesEditor.putInt("prefRelationId", mViewModelManageUser.responseDataList.get(position).getRelationId());
