@@ -1,8 +1,10 @@
 package com.norroria.api;
 
 import com.norroria.request.PojoRequestAcademics;
+import com.norroria.request.PojoRequestDefaultAcademy;
 import com.norroria.request.PojoRequestUserSync;
 import com.norroria.response.PojoAcademics;
+import com.norroria.response.PojoApiGeneral;
 import com.norroria.response.PojoUserSync;
 
 import retrofit2.Call;
@@ -17,4 +19,7 @@ public interface ApiInterface {
 
     @POST("academies")
     Call<PojoAcademics> postAcademies(@Body PojoRequestAcademics body);
+
+    @POST("defaultAcademy")
+    Call<PojoApiGeneral> postDefaultAcademy(@Body PojoRequestDefaultAcademy body);
 }
