@@ -49,6 +49,7 @@ public class ApiServer {
         SyncRoutes.register(this);
         // Each job's endpoints register here.
         AuthRoutes.register(this);
+        ManageUserRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         mServer.createContext("/api/", this::serve);
     }

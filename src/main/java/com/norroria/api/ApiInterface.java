@@ -1,6 +1,7 @@
 package com.norroria.api;
 
 import com.norroria.request.PojoRequestAcademics;
+import com.norroria.request.PojoRequestDefaultAcademy;
 import com.norroria.request.PojoRequestSendOTP;
 import com.norroria.request.PojoRequestSetMyInterest;
 import com.norroria.request.PojoRequestUserInfo;
@@ -31,6 +32,9 @@ public interface ApiInterface {
 
     @POST("academies")
     Call<PojoAcademics> postAcademies(@Body PojoRequestAcademics body);
+
+    @POST("defaultAcademy")
+    Call<PojoApiGeneral> postDefaultAcademy(@Body PojoRequestDefaultAcademy body);
 
     @POST("validateMobileNumber")
     Call<PojoValidateMobileNumber> postValidateMobileNumber(@Body PojoRequestValidateMobileNumber body);

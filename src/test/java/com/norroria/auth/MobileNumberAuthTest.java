@@ -133,7 +133,7 @@ public class MobileNumberAuthTest extends AuthTestBase {
     @Test
     public void resendIsDisabledUntilTheCountdownEnds() {
         ActivityMobileNumberAuth auth = mobileAuth();
-        type(auth, R.id.edtMobileNumber, "9988776655");
+        type(auth, R.id.edtMobileNumber, "9000000003");
         TextView resend = auth.findViewById(R.id.txtResendOTP);
         assertFalse(resend.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -144,7 +144,7 @@ public class MobileNumberAuthTest extends AuthTestBase {
 
         click(auth, R.id.txtResendOTP);
         assertFalse(resend.isEnabled());
-        assertEquals("A new OTP has been sent to 9988776655", snackbar(auth));
+        assertEquals("A new OTP has been sent to 9000000003", snackbar(auth));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(resend.isEnabled());
     }

@@ -31,9 +31,9 @@ public class UserInfoTest extends AuthTestBase {
     @Test
     public void newUserVerifiesOtpFillsProfileWithDatePickerAndLandsHome() {
         ActivityMobileNumberAuth auth = mobileAuth();
-        type(auth, R.id.edtMobileNumber, "9988776655");
+        type(auth, R.id.edtMobileNumber, "9000000003");
         assertTrue(shown(auth, R.id.rlVerifyOtp));
-        type(auth, R.id.edtEnterOTP, lastOtp("9988776655"));
+        type(auth, R.id.edtEnterOTP, lastOtp("9000000003"));
         click(auth, R.id.txtVerifySendOTP);
         ActivityUserInfo info = open(auth, ActivityUserInfo.class);
 
@@ -41,8 +41,8 @@ public class UserInfoTest extends AuthTestBase {
         WebView page = (WebView) ((ViewGroup) open(info, ActivityWebView.class).findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(info.getString(R.string.txt_terms), shadowOf(page).getLastLoadedUrl());
 
-        type(info, R.id.edtFullName, "Meera Joshi");
-        type(info, R.id.edtEmail, "meera.joshi@example.com");
+        type(info, R.id.edtFullName, "Kiran Rao");
+        type(info, R.id.edtEmail, "kiran.rao@example.com");
         click(info, R.id.edtBirthdate);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2001, 2, 5);
@@ -54,7 +54,7 @@ public class UserInfoTest extends AuthTestBase {
 
         assertEquals(ActivityHome.class.getName(), nextStarted(info).getComponent().getClassName());
         JsonObject user = server.store.user(3);
-        assertEquals("Meera Joshi", user.get("name").getAsString());
+        assertEquals("Kiran Rao", user.get("name").getAsString());
         assertEquals("05-03-2001", user.get("dob").getAsString());
         assertEquals(4, user.getAsJsonArray("interests").size());
         assertEquals(3, prefs().getInt("prefUserID", 0));
@@ -76,11 +76,11 @@ public class UserInfoTest extends AuthTestBase {
     public void eachMissingOrWrongFieldStopsTheSendWithItsMessage() {
         ActivityUserInfo info = profileForm();
         assertEquals("Please enter Full Name", errorAfterSend(info, R.id.edtFullName));
-        type(info, R.id.edtFullName, "Meera Joshi");
+        type(info, R.id.edtFullName, "Kiran Rao");
         assertEquals("Please enter Email Address", errorAfterSend(info, R.id.edtEmail));
-        type(info, R.id.edtEmail, "meera.joshi@");
+        type(info, R.id.edtEmail, "kiran.rao@");
         assertEquals("Please enter Valid Email Address", errorAfterSend(info, R.id.edtEmail));
-        type(info, R.id.edtEmail, "meera.joshi@example.com");
+        type(info, R.id.edtEmail, "kiran.rao@example.com");
         assertEquals("Please select BirthDate", errorAfterSend(info, R.id.edtBirthdate));
         type(info, R.id.edtBirthdate, "05-03-2001");
         click(info, R.id.txtSendUserInfo);
