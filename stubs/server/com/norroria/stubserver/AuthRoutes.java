@@ -47,6 +47,7 @@ class AuthRoutes {
             if (user == null || !Store.string(request.json, "otp").equals(Store.string(otps(store), number)))
                 return ApiServer.reply(100, "The OTP is not correct");
             otps(store).remove(number);
+            // Forgot: reset the PIN; otherwise what the account still lacks: profile, interests, else a PIN.
             int status = request.json.get("isForgot").getAsInt() == 1 ? 107
                     : Store.string(user, "name").isEmpty() ? 104
                     : user.getAsJsonArray("interests").size() == 0 ? 105 : 103;
