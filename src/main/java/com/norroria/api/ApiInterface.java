@@ -1,0 +1,59 @@
+package com.norroria.api;
+
+import com.norroria.request.PojoRequestAcademics;
+import com.norroria.request.PojoRequestDefaultAcademy;
+import com.norroria.request.PojoRequestSendOTP;
+import com.norroria.request.PojoRequestSetMyInterest;
+import com.norroria.request.PojoRequestUserInfo;
+import com.norroria.request.PojoRequestUserInterest;
+import com.norroria.request.PojoRequestUserSync;
+import com.norroria.request.PojoRequestValidateMobileNumber;
+import com.norroria.request.PojoRequestValidateOTP;
+import com.norroria.request.PojoRequestValidatePIN;
+import com.norroria.response.PojoAcademics;
+import com.norroria.response.PojoApiGeneral;
+import com.norroria.response.PojoSetMyInterest;
+import com.norroria.response.PojoSetUserInterestList;
+import com.norroria.response.PojoUserInfo;
+import com.norroria.response.PojoUserSync;
+import com.norroria.response.PojoValidateMobileNumber;
+import com.norroria.response.PojoValidateOTP;
+import com.norroria.response.PojoValidatePinNumber;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** The app's backend; each call posts its request object as JSON to the path of the same name. */
+public interface ApiInterface {
+
+    @POST("userSync")
+    Call<PojoUserSync> postUserSync(@Body PojoRequestUserSync body);
+
+    @POST("academies")
+    Call<PojoAcademics> postAcademies(@Body PojoRequestAcademics body);
+
+    @POST("defaultAcademy")
+    Call<PojoApiGeneral> postDefaultAcademy(@Body PojoRequestDefaultAcademy body);
+
+    @POST("validateMobileNumber")
+    Call<PojoValidateMobileNumber> postValidateMobileNumber(@Body PojoRequestValidateMobileNumber body);
+
+    @POST("reSendOTP")
+    Call<PojoApiGeneral> postReSendOTP(@Body PojoRequestSendOTP body);
+
+    @POST("validateOTP")
+    Call<PojoValidateOTP> postValidateOTP(@Body PojoRequestValidateOTP body);
+
+    @POST("validatePinNumber")
+    Call<PojoValidatePinNumber> postValidatePinNumber(@Body PojoRequestValidatePIN body);
+
+    @POST("registerProfile")
+    Call<PojoUserInfo> postRegisterProfile(@Body PojoRequestUserInfo body);
+
+    @POST("getMyInterest")
+    Call<PojoSetUserInterestList> postGetMyInterest(@Body PojoRequestUserInterest body);
+
+    @POST("setMyInterest")
+    Call<PojoSetMyInterest> postSetMyInterest(@Body PojoRequestSetMyInterest body);
+}
