@@ -50,6 +50,7 @@ public class ApiServer {
         // Each job's endpoints register here.
         AuthRoutes.register(this);
         ManageUserRoutes.register(this);
+        ExploreRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         mServer.createContext("/api/", this::serve);
     }

@@ -2,6 +2,10 @@ package com.norroria.api;
 
 import com.norroria.request.PojoRequestAcademics;
 import com.norroria.request.PojoRequestDefaultAcademy;
+import com.norroria.request.PojoRequestExplore;
+import com.norroria.request.PojoRequestExploreVisibility;
+import com.norroria.request.PojoRequestGraphSubjects;
+import com.norroria.request.PojoRequestLectureAttendance;
 import com.norroria.request.PojoRequestSendOTP;
 import com.norroria.request.PojoRequestSetMyInterest;
 import com.norroria.request.PojoRequestUserInfo;
@@ -12,6 +16,8 @@ import com.norroria.request.PojoRequestValidateOTP;
 import com.norroria.request.PojoRequestValidatePIN;
 import com.norroria.response.PojoAcademics;
 import com.norroria.response.PojoApiGeneral;
+import com.norroria.response.PojoExplorePackage;
+import com.norroria.response.PojoGraphSubjects;
 import com.norroria.response.PojoSetMyInterest;
 import com.norroria.response.PojoSetUserInterestList;
 import com.norroria.response.PojoUserInfo;
@@ -56,4 +62,16 @@ public interface ApiInterface {
 
     @POST("setMyInterest")
     Call<PojoSetMyInterest> postSetMyInterest(@Body PojoRequestSetMyInterest body);
+
+    @POST("explorePackage")
+    Call<PojoExplorePackage> postExplorePackage(@Body PojoRequestExplore body);
+
+    @POST("exploreVisibility")
+    Call<PojoApiGeneral> postExploreVisibility(@Body PojoRequestExploreVisibility body);
+
+    @POST("graphSubjects")
+    Call<PojoGraphSubjects> postGraphSubjects(@Body PojoRequestGraphSubjects body);
+
+    @POST("lectureAttendance")
+    Call<PojoApiGeneral> postLectureAttendance(@Body PojoRequestLectureAttendance body);
 }

@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norroria.R;
 import com.norroria.base.BaseActivity;
 import com.norroria.view.fragments.academics.AcademyFragment;
+import com.norroria.view.fragments.explore.FragmentExplore;
 
 /** Hosts every fragment of the app under one toolbar and the bottom navigation. */
 public class ActivityHome extends BaseActivity {
@@ -26,9 +27,12 @@ public class ActivityHome extends BaseActivity {
         navView.setOnItemSelectedListener(item -> {
             if (item.getItemId() == R.id.navigation_academics) {
                 pushFragments(new AcademyFragment());
+            } else if (item.getItemId() == R.id.navigation_explore) {
+                pushFragments(new FragmentExplore());
             }
             return true;
         });
+        pushFragments(new FragmentExplore());
     }
 
     @Override
