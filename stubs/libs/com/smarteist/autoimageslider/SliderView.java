@@ -100,7 +100,7 @@ public class SliderView extends FrameLayout {
         float radius = 4 * getResources().getDisplayMetrics().density;
         for (int i = 0; i < count; i++) {
             mPaint.setColor(i == mPosition ? mSelectedColor : mUnselectedColor);
-            canvas.drawCircle(getWidth() / 2f + (i - (count - 1) / 2f) * radius * 3, getHeight() - radius * 3, radius, mPaint);
+            canvas.drawCircle(getWidth() / 2f + (i - (count - 1) / 2f) * radius * 3, radius * 3, radius, mPaint);
         }
     }
 
