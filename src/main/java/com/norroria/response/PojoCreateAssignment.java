@@ -1,0 +1,13 @@
+package com.norroria.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class PojoCreateAssignment {
+
+    @SerializedName("status") @Expose private String status;
+    @SerializedName("message") @Expose private String message;
+
+    public String getStatus() { return status; }
+    public String getMessage() { return message; }
+}
