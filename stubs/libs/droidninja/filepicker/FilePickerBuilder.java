@@ -2,8 +2,6 @@
 // and starts FilePickerActivity, which returns the chosen paths as "SELECTED_DOCS".
 package droidninja.filepicker;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -68,15 +66,7 @@ public class FilePickerBuilder {
         return this;
     }
 
-    public void pickFile(Activity context, int requestCode) {
-        context.startActivityForResult(intent(context), requestCode);
-    }
-
     public void pickFile(Fragment context, int requestCode) {
-        context.startActivityForResult(intent(context.requireContext()), requestCode);
-    }
-
-    private Intent intent(Context context) {
-        return new Intent(mIntent).setClass(context, FilePickerActivity.class);
+        context.startActivityForResult(new Intent(mIntent).setClass(context.requireContext(), FilePickerActivity.class), requestCode);
     }
 }

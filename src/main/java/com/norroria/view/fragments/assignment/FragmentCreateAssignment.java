@@ -269,7 +269,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                     .enableSelectAll(true)
                     .sortDocumentsBy(SortingTypes.name)
                     .withOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-                    .pickFile(activityMain, REQUEST_CODE_DOC);
+                    .pickFile(this, REQUEST_CODE_DOC);
             // The dialog is dismissed after the picker is launched, and the result arrives under
             // REQUEST_CODE_DOC.
             dialog.dismiss();
