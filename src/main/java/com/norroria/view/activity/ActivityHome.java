@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norroria.R;
 import com.norroria.base.BaseActivity;
 import com.norroria.view.fragments.academics.AcademyFragment;
+import com.norroria.view.fragments.assignment.FragmentCreateAssignment;
 
 /** Hosts every fragment of the app under one toolbar and the bottom navigation. */
 public class ActivityHome extends BaseActivity {
@@ -39,7 +40,18 @@ public class ActivityHome extends BaseActivity {
             MenuItem item = menu.findItem(id);
             item.getActionView().setOnClickListener(v -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
         }
+        menu.findItem(R.id.action_create_assignment).setVisible("Faculty".equalsIgnoreCase(getSharedPreferences("prefApplication", MODE_PRIVATE).getString("prefUserRole", "")));
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_create_assignment:
+                pushFragmentAndAddToBackStack(new FragmentCreateAssignment());
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void pushFragments(Fragment fragment) {
