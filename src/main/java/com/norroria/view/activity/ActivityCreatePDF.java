@@ -42,7 +42,7 @@ public class ActivityCreatePDF extends BaseActivity {
                 writePdf(editText.getText().toString(), file);
                 setResult(RESULT_OK, new Intent().putExtra("PDFUrl", file.getAbsolutePath()));
                 finish();
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) { // IllegalStateException: no PDF support on this host
                 Utils.showSnackBar(editText, getString(R.string.msg_pdf_failed));
             }
         });

@@ -1,0 +1,217 @@
+package com.norroria.assignment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norroria.AppTestBase;
+import com.norroria.R;
+import com.norroria.view.fragments.assignment.FragmentCreateAssignment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import droidninja.filepicker.FilePickerActivity;
+
+public class FragmentCreateAssignmentTest extends AppTestBase {
+
+    private static final int FACULTY = 2; // Ravi Shah, faculty of an institute (relation 201, academy 7)
+
+    /** The faculty opens Create Assignment from the home menu; the first class and subject load with their worksheets. */
+    private void open() {
+        loginAs(FACULTY);
+        startHome();
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.action_create_assignment).isVisible());
+        menu.performIdentifierAction(R.id.action_create_assignment, 0);
+        settle();
+    }
+
+    private Fragment screen() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private <T extends View> T view(int id) {
+        return screen().requireView().findViewById(id);
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        settle();
+    }
+
+    private void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    private void fill() {
+        type(R.id.edittextTitle, "Fractions homework");
+        type(R.id.edittextDescription, "Solve page 12");
+        click(R.id.textSubmissionDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2031, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Chooses a PDF the way a user does: upload label, the dialog's "Choose PDF", then the picker. */
+    private void pickPdf() throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "notes.pdf"))) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        click(R.id.textviewUploadFile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textview_choose_doc).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(FilePickerActivity.class, request).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) layout.getChildAt(0);
+        list.performItemClick(null, 0, 0);
+        layout.getChildAt(1).performClick();
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    private String snackbar() {
+        TextView text = home.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private JsonObject stored() {
+        JsonArray assignments = server.store.array("assignments");
+        return assignments.size() == 0 ? null : assignments.get(assignments.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void facultyPublishesAWorksheetAssignmentForChosenStudents() {
+        open();
+        assertEquals("Std 8 - A", ((Spinner) view(R.id.spnClasses)).getSelectedItem().toString());
+        assertEquals(View.VISIBLE, view(R.id.textStudent).getVisibility());
+        click(R.id.textStudent);
+        Intent students = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(students, Activity.RESULT_OK,
+                new Intent().putIntegerArrayListExtra("StudentId", new ArrayList<>(Arrays.asList(101, 103))));
+        fill();
+        assertEquals("5-3-2031", ((TextView) view(R.id.textSubmissionDate)).getText().toString());
+        click(R.id.radioButtonWorksheet);
+        click(R.id.buttonPublish);
+
+        assertEquals("Assignment \"Fractions homework\" is published", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen() instanceof FragmentCreateAssignment);
+        JsonObject assignment = stored();
+        assertEquals("Fractions homework", assignment.get("title").getAsString());
+        assertEquals("Solve page 12", assignment.get("note").getAsString());
+        assertEquals("3/5/2031", assignment.get("date").getAsString());
+        assertEquals("Mathematics", assignment.get("subjectName").getAsString());
+        assertEquals(201, assignment.get("relationId").getAsInt());
+        assertEquals(1, assignment.get("worksheet").getAsInt());
+        assertEquals("[101,103]", assignment.get("students").toString());
+        assertEquals("", assignment.get("attachment").getAsString());
+    }
+
+    @Test
+    public void publishNamesTheFirstMissingFieldAndSendsNothing() {
+        open();
+        click(R.id.buttonPublish);
+        assertEquals("Please enter the title", snackbar());
+        type(R.id.edittextTitle, "Fractions homework");
+        click(R.id.buttonPublish);
+        assertEquals("Please enter the description", snackbar());
+        type(R.id.edittextDescription, "Solve page 12");
+        click(R.id.buttonPublish);
+        assertEquals("Please select the submission date", snackbar());
+        assertEquals(0, server.store.array("assignments").size());
+    }
+
+    @Test
+    public void aFacultyWithoutClassesHearsSoAndIsAskedForAClass() {
+        server.store.data.add("assignmentClasses", new JsonArray());
+        open();
+        assertEquals("No class is assigned to you", snackbar());
+        fill();
+        click(R.id.buttonPublish);
+        assertEquals("Please select a class", snackbar());
+    }
+
+    @Test
+    public void chooseFileSendsThePickedPdfAndNoWorksheetOrQuiz() throws Exception {
+        open();
+        fill();
+        click(R.id.radioButtonChooseFile);
+        pickPdf();
+        assertEquals("notes.pdf", ((TextView) view(R.id.textviewUploadFile)).getText().toString());
+        click(R.id.buttonPublish);
+        JsonObject assignment = stored();
+        assertEquals("notes.pdf", assignment.get("attachment").getAsString());
+        assertEquals(0, assignment.get("worksheet").getAsInt());
+        assertEquals(0, assignment.get("quiz").getAsInt());
+    }
+
+    @Test
+    public void contestSendsTheQuizAndDropsAFilePickedBefore() throws Exception {
+        open();
+        fill();
+        click(R.id.radioButtonChooseFile);
+        pickPdf();
+        click(R.id.radioButtonContest);
+        click(R.id.buttonPublish);
+        JsonObject assignment = stored();
+        assertEquals(1, assignment.get("quiz").getAsInt());
+        assertEquals(0, assignment.get("worksheet").getAsInt());
+        assertEquals("", assignment.get("attachment").getAsString());
+    }
+
+    @Test
+    public void gradableNeedsMarks() {
+        open();
+        fill();
+        click(R.id.radioButtonWorksheet);
+        click(R.id.checkboxGradable);
+        click(R.id.buttonPublish);
+        assertEquals("Please enter the marks", snackbar());
+        assertEquals(0, server.store.array("assignments").size());
+        type(R.id.edittextMarks, "20");
+        click(R.id.buttonPublish);
+        assertEquals(1, stored().get("isGradable").getAsInt());
+        assertEquals(20, stored().get("marks").getAsInt());
+    }
+
+    @Test
+    public void aRefusedPublishShowsTheServerMessageAndKeepsTheScreen() {
+        open();
+        fill();
+        click(R.id.radioButtonWorksheet);
+        server.store.data.add("assignmentClasses", new JsonArray()); // the class was withdrawn meanwhile
+        click(R.id.buttonPublish);
+        assertEquals("Please select a class of your academy", snackbar());
+        assertTrue(screen() instanceof FragmentCreateAssignment);
+        assertEquals(0, server.store.array("assignments").size());
+    }
+}
