@@ -1078,6 +1078,7 @@ public class ActivityMobileNumberAuth extends BaseActivity {
                                     mPreferencesEditor.putBoolean("isDefalultUser", true);
                                     mPreferencesEditor.putString("prefUserName", pojoAcademics.getAcademies().get(i).getName());
                                     mPreferencesEditor.putString("prefUserRole", pojoAcademics.getAcademies().get(i).getRole());
+                                    mPreferencesEditor.putBoolean("isFacultyFlag", pojoAcademics.getAcademies().get(i).getRole().equalsIgnoreCase("Faculty"));
                                     mPreferencesEditor.putInt("prefUserAcademicesId", pojoAcademics.getAcademies().get(i).getAcademyId());
                                     mPreferencesEditor.putString("prefUserAcademicesType", pojoAcademics.getAcademies().get(i).getAcademyType());
                                     mPreferencesEditor.putInt("prefRelationId", pojoAcademics.getAcademies().get(i).getRelationId());
