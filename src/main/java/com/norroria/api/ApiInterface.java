@@ -2,13 +2,28 @@ package com.norroria.api;
 
 import com.norroria.request.PojoRequestAcademics;
 import com.norroria.request.PojoRequestAssignmentClass;
+import com.norroria.request.PojoRequestDefaultAcademy;
+import com.norroria.request.PojoRequestSendOTP;
+import com.norroria.request.PojoRequestSetMyInterest;
 import com.norroria.request.PojoRequestSubjectWorksheets;
+import com.norroria.request.PojoRequestUserInfo;
+import com.norroria.request.PojoRequestUserInterest;
 import com.norroria.request.PojoRequestUserSync;
+import com.norroria.request.PojoRequestValidateMobileNumber;
+import com.norroria.request.PojoRequestValidateOTP;
+import com.norroria.request.PojoRequestValidatePIN;
 import com.norroria.response.PojoAcademics;
+import com.norroria.response.PojoApiGeneral;
 import com.norroria.response.PojoAssignmentClass;
 import com.norroria.response.PojoCreateAssignment;
+import com.norroria.response.PojoSetMyInterest;
+import com.norroria.response.PojoSetUserInterestList;
 import com.norroria.response.PojoSubjectWorksheets;
+import com.norroria.response.PojoUserInfo;
 import com.norroria.response.PojoUserSync;
+import com.norroria.response.PojoValidateMobileNumber;
+import com.norroria.response.PojoValidateOTP;
+import com.norroria.response.PojoValidatePinNumber;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -26,6 +41,30 @@ public interface ApiInterface {
 
     @POST("academies")
     Call<PojoAcademics> postAcademies(@Body PojoRequestAcademics body);
+
+    @POST("defaultAcademy")
+    Call<PojoApiGeneral> postDefaultAcademy(@Body PojoRequestDefaultAcademy body);
+
+    @POST("validateMobileNumber")
+    Call<PojoValidateMobileNumber> postValidateMobileNumber(@Body PojoRequestValidateMobileNumber body);
+
+    @POST("reSendOTP")
+    Call<PojoApiGeneral> postReSendOTP(@Body PojoRequestSendOTP body);
+
+    @POST("validateOTP")
+    Call<PojoValidateOTP> postValidateOTP(@Body PojoRequestValidateOTP body);
+
+    @POST("validatePinNumber")
+    Call<PojoValidatePinNumber> postValidatePinNumber(@Body PojoRequestValidatePIN body);
+
+    @POST("registerProfile")
+    Call<PojoUserInfo> postRegisterProfile(@Body PojoRequestUserInfo body);
+
+    @POST("getMyInterest")
+    Call<PojoSetUserInterestList> postGetMyInterest(@Body PojoRequestUserInterest body);
+
+    @POST("setMyInterest")
+    Call<PojoSetMyInterest> postSetMyInterest(@Body PojoRequestSetMyInterest body);
 
     @POST("assignmentClass")
     Call<PojoAssignmentClass> postAssignmentClass(@Body PojoRequestAssignmentClass body);
