@@ -1,5 +1,6 @@
 package com.norroria.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norroria.R;
 import com.norroria.base.BaseActivity;
 import com.norroria.view.fragments.academics.AcademyFragment;
+import com.norroria.view.fragments.invite.FragmentInviteFriends;
 
 /** Hosts every fragment of the app under one toolbar and the bottom navigation. */
 public class ActivityHome extends BaseActivity {
@@ -40,6 +42,16 @@ public class ActivityHome extends BaseActivity {
             item.getActionView().setOnClickListener(v -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
         }
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_invite) {
+            pushFragmentAndAddToBackStack(new FragmentInviteFriends());
+        } else if (item.getItemId() == R.id.action_help) {
+            startActivity(new Intent(this, Activity_Help_YouTube.class).putExtra("VideoURL", getString(R.string.help_video_url)));
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void pushFragments(Fragment fragment) {
