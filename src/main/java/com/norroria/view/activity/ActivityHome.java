@@ -1,5 +1,6 @@
 package com.norroria.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +14,7 @@ import com.norroria.R;
 import com.norroria.base.BaseActivity;
 import com.norroria.view.fragments.academics.AcademyFragment;
 import com.norroria.view.fragments.assignment.FragmentCreateAssignment;
+import com.norroria.view.fragments.invite.FragmentInviteFriends;
 
 /** Hosts every fragment of the app under one toolbar and the bottom navigation. */
 public class ActivityHome extends BaseActivity {
@@ -49,6 +51,12 @@ public class ActivityHome extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_create_assignment:
                 pushFragmentAndAddToBackStack(new FragmentCreateAssignment());
+                return true;
+            case R.id.action_invite:
+                pushFragmentAndAddToBackStack(new FragmentInviteFriends());
+                return true;
+            case R.id.action_help:
+                startActivity(new Intent(this, Activity_Help_YouTube.class).putExtra("VideoURL", getString(R.string.help_video_url)));
                 return true;
         }
         return super.onOptionsItemSelected(item);
