@@ -114,7 +114,8 @@ class ExploreRoutes {
                         JsonObject assignment = store.find("assignments", "assignmentId", submission.get("assignmentId").getAsInt());
                         if (assignment != null && assignment.get("relationId").getAsInt() == relationId) {
                             JsonObject row = new JsonObject();
-                            row.addProperty("studentName", Store.string(submission, "studentName"));
+                            JsonObject student = store.find("classStudents", "studentId", submission.get("relationId").getAsInt());
+                            row.addProperty("studentName", student == null ? "" : Store.string(student, "studentName"));
                             row.addProperty("subjectName", Store.string(assignment, "subjectName"));
                             row.addProperty("academyId", assignment.get("academyId").getAsInt());
                             row.addProperty("assignmentsubjectId", assignment.get("assignmentId").getAsInt());
@@ -205,12 +206,31 @@ class ExploreRoutes {
         return false;
     }
 
-    /** The classes the student (relation) is in. */
+    /** The classes the student (relation) is in, as per-class cards show them. */
     private static JsonArray classes(Store store, int relationId) {
         JsonArray classes = new JsonArray();
-        for (JsonElement element : store.array("studentClasses")) {
-            if (element.getAsJsonObject().get("relationId").getAsInt() == relationId) {
-                classes.add(element);
+        for (JsonElement element : store.array("classStudents")) {
+            JsonObject student = element.getAsJsonObject();
+            if (student.get("studentId").getAsInt() != relationId) {
+                continue;
+            }
+            for (JsonElement classElement : store.array("assignmentClasses")) {
+                JsonObject schoolClass = classElement.getAsJsonObject();
+                if (schoolClass.get("academyId").getAsInt() == student.get("academyId").getAsInt()
+                        && schoolClass.get("standardID").getAsInt() == student.get("standardId").getAsInt()) {
+                    JsonObject academy = store.find("academyProfiles", "academyId", student.get("academyId").getAsInt());
+                    JsonObject card = new JsonObject();
+                    card.addProperty("academyId", schoolClass.get("academyId").getAsInt());
+                    card.addProperty("classID", schoolClass.get("standardID").getAsInt());
+                    card.addProperty("divisionId", schoolClass.get("divisionID").getAsInt());
+                    card.addProperty("className", Store.string(schoolClass, "className"));
+                    card.addProperty("classs", Store.string(schoolClass, "className"));
+                    card.addProperty("classImage", "");
+                    card.addProperty("isInstitute", academy != null && Store.string(academy, "academyType").equals("Institute") ? 1 : 0);
+                    card.addProperty("studentName", Store.string(student, "studentName"));
+                    classes.add(card);
+                    break;
+                }
             }
         }
         return classes;

@@ -88,9 +88,8 @@ public class FragmentExploreTest extends AppTestBase {
 
         List<String> texts = visibleTexts(explore());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Packages", "My Academy", "Study Material", "More", "Top Feeds",
-                "Asha Patel\nStd 10 - A", "Asha Patel\nJEE Foundation - Batch B", "Science fair winners", "Class 10 Science Pack: all chapters",
-                "Physics", "Mathematics", "1/15/2027")));
-        assertFalse(texts.contains("Chemistry"));
+                "Asha Patel\nStd 8 - A", "Science fair winners", "Class 10 Science Pack: all chapters", "Science", "1/15/2027", "Mathematics")));
+        assertEquals(2, ((RecyclerView) explore().findViewById(R.id.recyclerStudent)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, explore().findViewById(R.id.imageSlider).getVisibility());
         assertEquals(Arrays.asList("My Pending Submissions", "My Upcoming Lectures", "My Test Performance"), tabs());
 
@@ -126,7 +125,7 @@ public class FragmentExploreTest extends AppTestBase {
 
         List<String> texts = visibleTexts(explore());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ravi Shah\nSunrise Science Institute",
-                "Nina Rao\nSunrise Science Institute", "Meera Joshi", "Physics")));
+                "Nina Rao\nSunrise Science Institute", "Kiran Mehta", "Science")));
         assertEquals(2, row("My Academy").getAdapter().getItemCount());
         assertEquals(Arrays.asList("Recent Submissions", "My Upcoming Lectures"), tabs());
 
@@ -138,10 +137,21 @@ public class FragmentExploreTest extends AppTestBase {
         lectures.getChildAt(0).findViewById(R.id.txtJoinNow).performClick();
         settle();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals("https://meet.example.com/phy-10a", intent.getDataString());
+        assertEquals("https://meet.example.com/sci-8a", intent.getDataString());
         JsonObject attendance = server.store.array("lectureAttendance").get(0).getAsJsonObject();
         assertEquals(201, attendance.get("relationId").getAsInt());
         assertEquals("Faculty", attendance.get("userType").getAsString());
+    }
+
+    @Test
+    public void studentGetsACardPerClass() {
+        JsonObject nextClass = server.store.find("classStudents", "studentId", 101).deepCopy();
+        nextClass.addProperty("standardId", 9);
+        server.store.array("classStudents").add(nextClass);
+        loginAs(1);
+        startHome();
+        assertTrue(visibleTexts(explore()).containsAll(Arrays.asList("Asha Patel\nStd 8 - A", "Asha Patel\nStd 9 - B")));
+        assertEquals(2, row("My Academy").getAdapter().getItemCount());
     }
 
     @Test
