@@ -42,9 +42,11 @@ import droidninja.filepicker.FilePickerActivity;
 public class FragmentCreateAssignmentTest extends AppTestBase {
 
     private static final int FACULTY = 2; // Ravi Shah, faculty of an institute (relation 201, academy 7)
+    private int mSeeded; // assignments already in the seed (explore shows them)
 
     /** The faculty opens Create Assignment from the home menu; the first class and subject load with their worksheets. */
     private void open() {
+        mSeeded = server.store.array("assignments").size();
         loginAs(FACULTY);
         startHome();
         Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
@@ -147,7 +149,7 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         type(R.id.edittextDescription, "Solve page 12");
         click(R.id.buttonPublish);
         assertEquals("Please select the submission date", snackbar());
-        assertEquals(0, server.store.array("assignments").size());
+        assertEquals(mSeeded, server.store.array("assignments").size());
     }
 
     @Test
@@ -196,7 +198,7 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         click(R.id.checkboxGradable);
         click(R.id.buttonPublish);
         assertEquals("Please enter the marks", snackbar());
-        assertEquals(0, server.store.array("assignments").size());
+        assertEquals(mSeeded, server.store.array("assignments").size());
         type(R.id.edittextMarks, "20");
         click(R.id.buttonPublish);
         assertEquals(1, stored().get("isGradable").getAsInt());
@@ -212,6 +214,6 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         click(R.id.buttonPublish);
         assertEquals("Please select a class of your academy", snackbar());
         assertTrue(screen() instanceof FragmentCreateAssignment);
-        assertEquals(0, server.store.array("assignments").size());
+        assertEquals(mSeeded, server.store.array("assignments").size());
     }
 }
