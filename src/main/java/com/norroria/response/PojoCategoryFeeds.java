@@ -22,7 +22,6 @@ public class PojoCategoryFeeds {
         @SerializedName("viewCount") @Expose private int viewCount;
         @SerializedName("mappingType") @Expose private String mappingType;
 
-        public String getFeedTitle() { return feedTitle; }
         public String getVideoURL() { return videoURL; }
         public void setFeedId(int feedId) { this.feedId = feedId; }
         public void setFeedTitle(String feedTitle) { this.feedTitle = feedTitle; }
@@ -36,5 +35,9 @@ public class PojoCategoryFeeds {
         public void setCommentCount(int commentCount) { this.commentCount = commentCount; }
         public void setViewCount(int viewCount) { this.viewCount = viewCount; }
         public void setMappingType(String mappingType) { this.mappingType = mappingType; }
+
+        /** What the target screens show of the feed. */
+        @Override
+        public String toString() { return feedTitle + " " + videoURL; }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.norroria.base.BaseActivity;
-import com.norroria.response.PojoCategoryFeeds;
 
 /** Navigation target: the video player of the "CategoryFeeds" feed, shown by its title and link. */
 public class Activity_Explore_ExoPlayer extends BaseActivity {
@@ -15,8 +14,7 @@ public class Activity_Explore_ExoPlayer extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("Video");
         TextView textView = new TextView(this);
-        PojoCategoryFeeds.VFeeds feed = (PojoCategoryFeeds.VFeeds) getIntent().getSerializableExtra("CategoryFeeds");
-        textView.setText("Video\n" + feed.getFeedTitle() + "\n" + feed.getVideoURL());
+        textView.setText("Video\nCategoryFeeds: " + getIntent().getSerializableExtra("CategoryFeeds"));
         setContentView(textView);
     }
 }

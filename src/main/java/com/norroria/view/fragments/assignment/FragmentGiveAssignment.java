@@ -1,33 +1,15 @@
 package com.norroria.view.fragments.assignment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import com.norroria.view.fragments.FragmentShowArguments;
 
-import androidx.annotation.NonNull;
+/** Target: giving a feed as an assignment, given by setArgument(assignmentId, feedId, contestId). */
+public class FragmentGiveAssignment extends FragmentShowArguments {
 
-import com.norroria.base.BaseFragment;
-
-/** Navigation target: giving a feed as an assignment, shown by the ids it was given. */
-public class FragmentGiveAssignment extends BaseFragment {
-
-    private int mAssignmentId;
-    private int mFeedId;
-    private int mContestId;
-
-    public void setArgument(int assignmentId, int feedId, int contestId) {
-        mAssignmentId = assignmentId;
-        mFeedId = feedId;
-        mContestId = contestId;
+    public FragmentGiveAssignment() {
+        super("Give Assignment");
     }
 
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setTitle("Give Assignment");
-        TextView textView = new TextView(activityMain);
-        textView.setText("Give as assignment: feed " + mFeedId + " (assignment " + mAssignmentId + ", contest " + mContestId + ")");
-        return textView;
+    public void setArgument(int assignmentId, int feedId, int contestId) {
+        putArguments("AssignmentId", assignmentId, "FeedId", feedId, "ContestId", contestId);
     }
 }

@@ -1,24 +1,11 @@
 package com.norroria.view.fragments.contest;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import com.norroria.view.fragments.FragmentShowArguments;
 
-import androidx.annotation.NonNull;
+/** Target: a contest, given by the Bundle keys FeedId (the contest id) and isAssignment. */
+public class FragmentContestDetail extends FragmentShowArguments {
 
-import com.norroria.base.BaseFragment;
-
-/** Navigation target: the contest given as "FeedId" (and "isAssignment"), shown by both. */
-public class FragmentContestDetail extends BaseFragment {
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setTitle("Contest");
-        TextView textView = new TextView(activityMain);
-        textView.setText("Contest " + requireArguments().getInt("FeedId")
-                + "\nisAssignment " + requireArguments().getBoolean("isAssignment"));
-        return textView;
+    public FragmentContestDetail() {
+        super("Contest Detail");
     }
 }

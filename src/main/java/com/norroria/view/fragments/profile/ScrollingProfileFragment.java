@@ -1,23 +1,11 @@
 package com.norroria.view.fragments.profile;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import com.norroria.view.fragments.FragmentShowArguments;
 
-import androidx.annotation.NonNull;
+/** Target: a user or page profile, given by the Bundle keys Type ("User" or "Page") and RelationId. */
+public class ScrollingProfileFragment extends FragmentShowArguments {
 
-import com.norroria.base.BaseFragment;
-
-/** Navigation target: the "Type" profile (User or Page) of "RelationId", shown by both. */
-public class ScrollingProfileFragment extends BaseFragment {
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setTitle("Profile");
-        TextView textView = new TextView(activityMain);
-        textView.setText(requireArguments().getString("Type") + " " + requireArguments().getInt("RelationId"));
-        return textView;
+    public ScrollingProfileFragment() {
+        super("Profile");
     }
 }
