@@ -1,5 +1,6 @@
 package com.norroria.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +13,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norroria.R;
 import com.norroria.base.BaseActivity;
 import com.norroria.view.fragments.academics.AcademyFragment;
+import com.norroria.view.fragments.assignment.FragmentCreateAssignment;
+import com.norroria.view.fragments.invite.FragmentInviteFriends;
 
 /** Hosts every fragment of the app under one toolbar and the bottom navigation. */
 public class ActivityHome extends BaseActivity {
@@ -39,7 +42,24 @@ public class ActivityHome extends BaseActivity {
             MenuItem item = menu.findItem(id);
             item.getActionView().setOnClickListener(v -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
         }
+        menu.findItem(R.id.action_create_assignment).setVisible("Faculty".equalsIgnoreCase(getSharedPreferences("prefApplication", MODE_PRIVATE).getString("prefUserRole", "")));
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_create_assignment:
+                pushFragmentAndAddToBackStack(new FragmentCreateAssignment());
+                return true;
+            case R.id.action_invite:
+                pushFragmentAndAddToBackStack(new FragmentInviteFriends());
+                return true;
+            case R.id.action_help:
+                startActivity(new Intent(this, Activity_Help_YouTube.class).putExtra("VideoURL", getString(R.string.help_video_url)));
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void pushFragments(Fragment fragment) {
