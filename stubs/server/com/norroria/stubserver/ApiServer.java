@@ -51,6 +51,7 @@ public class ApiServer {
         AuthRoutes.register(this);
         ManageUserRoutes.register(this);
         AssignmentRoutes.register(this);
+        PackageRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         mServer.createContext("/api/", this::serve);
     }

@@ -3,6 +3,7 @@ package com.norroria.api;
 import com.norroria.request.PojoRequestAcademics;
 import com.norroria.request.PojoRequestAssignmentClass;
 import com.norroria.request.PojoRequestDefaultAcademy;
+import com.norroria.request.PojoRequestExplorePackage;
 import com.norroria.request.PojoRequestSendOTP;
 import com.norroria.request.PojoRequestSetMyInterest;
 import com.norroria.request.PojoRequestSubjectWorksheets;
@@ -24,6 +25,7 @@ import com.norroria.response.PojoUserSync;
 import com.norroria.response.PojoValidateMobileNumber;
 import com.norroria.response.PojoValidateOTP;
 import com.norroria.response.PojoValidatePinNumber;
+import com.norroria.response.PojoVirtualClassRoom;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -82,4 +84,7 @@ public interface ApiInterface {
             @Part("isGradable") RequestBody isGradable, @Part("marks") RequestBody marks, @Part("worksheet") RequestBody worksheet,
             @Part("quiz") RequestBody quiz, @Part("studentIds") RequestBody studentIds, @Part("questionPaperId") RequestBody questionPaperId,
             @Part("isPrintRequired") RequestBody isPrintRequired, @Part("smId") RequestBody smId);
+
+    @POST("packageContents")
+    Call<PojoVirtualClassRoom> postPackageContents(@Body PojoRequestExplorePackage body);
 }

@@ -475,9 +475,9 @@ public class FragmentExplorePackage extends BaseFragment {
         alert_builder.setCancelable(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activityMain, LinearLayoutManager.VERTICAL, false));
-        // The tab is chosen here by position 0, 1 or 2, not by tag, and the adapter below makes
-        // the same choice.
-        if (binding.tabs.getSelectedTabPosition() == 0) {
+        // The tab is chosen here by its tag, as in onTabSelected, and the adapter below makes the
+        // same choice.
+        if (mOffline.equals(selectedTabTag())) {
             recyclerView.setAdapter(new AdapterFeedMediums(offlineSubjectList));
             btnFilter.setOnClickListener(view -> {
                 offlineTestList.clear();
@@ -498,7 +498,7 @@ public class FragmentExplorePackage extends BaseFragment {
                 Objects.requireNonNull(binding.recycler.getAdapter()).notifyDataSetChanged();
                 alertDialog.cancel();
             });
-        } else if (binding.tabs.getSelectedTabPosition() == 1) {
+        } else if (mOnline.equals(selectedTabTag())) {
             recyclerView.setAdapter(new AdapterFeedMediums(onlineSubjectList));
             btnFilter.setOnClickListener(view -> {
                 onlineTestList.clear();
@@ -514,7 +514,7 @@ public class FragmentExplorePackage extends BaseFragment {
                 Objects.requireNonNull(binding.recycler.getAdapter()).notifyDataSetChanged();
                 alertDialog.cancel();
             });
-        } else if (binding.tabs.getSelectedTabPosition() == 2) {
+        } else if (mLearningAids.equals(selectedTabTag())) {
             recyclerView.setAdapter(new AdapterFeedMediums(learningSubjectList));
             btnFilter.setOnClickListener(view -> {
                 learningAidsList.clear();
@@ -536,6 +536,10 @@ public class FragmentExplorePackage extends BaseFragment {
         alertDialog.setCanceledOnTouchOutside(false);
         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
+    }
+
+    private Object selectedTabTag() {
+        return Objects.requireNonNull(binding.tabs.getTabAt(binding.tabs.getSelectedTabPosition())).getTag();
     }
 
     @Override
@@ -571,7 +575,7 @@ public class FragmentExplorePackage extends BaseFragment {
             // otherwise react to the new row's state. Here the new listener only re-adds or
             // removes an id that already matches.
             holder.binding.checkboxPage.setText(subjectList.get(position).getSubjectName());
-            if (binding.tabs.getSelectedTabPosition() == 0) {
+            if (mOffline.equals(selectedTabTag())) {
                 holder.binding.checkboxPage.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     // The contains checks keep each id in the list at most once, even when the
                     // same state is applied twice.
@@ -586,7 +590,7 @@ public class FragmentExplorePackage extends BaseFragment {
                 } else {
                     holder.binding.checkboxPage.setChecked(true);
                 }
-            } else if (binding.tabs.getSelectedTabPosition() == 1) {
+            } else if (mOnline.equals(selectedTabTag())) {
                 holder.binding.checkboxPage.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked & !selectedOnlineIdList.contains(subjectList.get(position).getSubjectId())) {
                         selectedOnlineIdList.add(subjectList.get(position).getSubjectId());
@@ -599,7 +603,7 @@ public class FragmentExplorePackage extends BaseFragment {
                 } else {
                     holder.binding.checkboxPage.setChecked(true);
                 }
-            } else if (binding.tabs.getSelectedTabPosition() == 2) {
+            } else if (mLearningAids.equals(selectedTabTag())) {
                 holder.binding.checkboxPage.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked & !selectedLearningIdList.contains(subjectList.get(position).getSubjectId())) {
                         selectedLearningIdList.add(subjectList.get(position).getSubjectId());
