@@ -48,6 +48,7 @@ public class ApiServer {
     public ApiServer(int port) throws IOException {
         SyncRoutes.register(this);
         // Each job's endpoints register here.
+        SearchRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         mServer.createContext("/api/", this::serve);
     }

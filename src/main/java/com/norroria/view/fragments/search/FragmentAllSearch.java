@@ -500,6 +500,9 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
                             pojoSearchGroup.clear();
                             pojoSearchGallery.clear();
                             pojoSearchContests.clear();
+                            // A new keyword pages every category from the start again.
+                            pageIndexFeed = pageIndexExplore = pageIndexUser = pageIndexPages = pageIndexEvent = pageIndexGroup = pageIndexGallery = pageIndexContests = 1;
+                            mainSize = 20;
 
                             if (pojoSearch.getSearch().getExplore() != null && pojoSearch.getSearch().getExplore().size() > 0) {
                                 // Fewer than 20 rows means this category is complete, so -1 stops
