@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norroria.R;
 import com.norroria.base.BaseActivity;
 import com.norroria.view.fragments.academics.AcademyFragment;
+import com.norroria.view.fragments.search.FragmentAllSearch;
 
 /** Hosts every fragment of the app under one toolbar and the bottom navigation. */
 public class ActivityHome extends BaseActivity {
@@ -22,6 +23,7 @@ public class ActivityHome extends BaseActivity {
         setContentView(R.layout.activity_home);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
+        findViewById(R.id.toolbar_search).setOnClickListener(v -> pushFragmentAndAddToBackStack(new FragmentAllSearch()));
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnItemSelectedListener(item -> {
             if (item.getItemId() == R.id.navigation_academics) {
@@ -40,6 +42,15 @@ public class ActivityHome extends BaseActivity {
             item.getActionView().setOnClickListener(v -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
         }
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            pushFragmentAndAddToBackStack(new FragmentAllSearch());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void pushFragments(Fragment fragment) {
