@@ -2,6 +2,7 @@ package com.norroria.api;
 
 import com.google.gson.JsonObject;
 import com.norroria.request.PojoRequestAcademics;
+import com.norroria.request.PojoRequestDefaultAcademy;
 import com.norroria.request.PojoRequestRecentSearch;
 import com.norroria.request.PojoRequestSearch;
 import com.norroria.request.PojoRequestSearchFilter;
@@ -25,6 +26,9 @@ public interface ApiInterface {
 
     @POST("academies")
     Call<PojoAcademics> postAcademies(@Body PojoRequestAcademics body);
+
+    @POST("defaultAcademy")
+    Call<PojoApiGeneral> postDefaultAcademy(@Body PojoRequestDefaultAcademy body);
 
     @POST("recentSearch")
     Call<PojoRecentSearch> postRecentSearch(@Body PojoRequestRecentSearch body);
