@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.norroria.request.PojoRequestAcademics;
 import com.norroria.request.PojoRequestAssignmentClass;
 import com.norroria.request.PojoRequestDefaultAcademy;
+import com.norroria.request.PojoRequestExplorePackage;
 import com.norroria.request.PojoRequestRecentSearch;
 import com.norroria.request.PojoRequestSearch;
 import com.norroria.request.PojoRequestSearchFilter;
@@ -31,6 +32,7 @@ import com.norroria.response.PojoUserSync;
 import com.norroria.response.PojoValidateMobileNumber;
 import com.norroria.response.PojoValidateOTP;
 import com.norroria.response.PojoValidatePinNumber;
+import com.norroria.response.PojoVirtualClassRoom;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -89,6 +91,9 @@ public interface ApiInterface {
             @Part("isGradable") RequestBody isGradable, @Part("marks") RequestBody marks, @Part("worksheet") RequestBody worksheet,
             @Part("quiz") RequestBody quiz, @Part("studentIds") RequestBody studentIds, @Part("questionPaperId") RequestBody questionPaperId,
             @Part("isPrintRequired") RequestBody isPrintRequired, @Part("smId") RequestBody smId);
+
+    @POST("packageContents")
+    Call<PojoVirtualClassRoom> postPackageContents(@Body PojoRequestExplorePackage body);
 
     @POST("recentSearch")
     Call<PojoRecentSearch> postRecentSearch(@Body PojoRequestRecentSearch body);
