@@ -13,9 +13,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norroria.R;
 import com.norroria.base.BaseActivity;
 import com.norroria.view.fragments.academics.AcademyFragment;
-import com.norroria.view.fragments.search.FragmentAllSearch;
 import com.norroria.view.fragments.assignment.FragmentCreateAssignment;
 import com.norroria.view.fragments.invite.FragmentInviteFriends;
+import com.norroria.view.fragments.search.FragmentAllSearch;
 
 /** Hosts every fragment of the app under one toolbar and the bottom navigation. */
 public class ActivityHome extends BaseActivity {
