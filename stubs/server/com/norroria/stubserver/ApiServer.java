@@ -52,6 +52,7 @@ public class ApiServer {
         ManageUserRoutes.register(this);
         AssignmentRoutes.register(this);
         PackageRoutes.register(this);
+        SearchRoutes.register(this);
         ExploreRoutes.register(this);
         mServer = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         mServer.createContext("/api/", this::serve);

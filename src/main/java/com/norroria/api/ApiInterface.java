@@ -1,5 +1,6 @@
 package com.norroria.api;
 
+import com.google.gson.JsonObject;
 import com.norroria.request.PojoRequestAcademics;
 import com.norroria.request.PojoRequestAssignmentClass;
 import com.norroria.request.PojoRequestDefaultAcademy;
@@ -8,6 +9,10 @@ import com.norroria.request.PojoRequestExplorePackage;
 import com.norroria.request.PojoRequestExploreVisibility;
 import com.norroria.request.PojoRequestGraphSubjects;
 import com.norroria.request.PojoRequestLectureAttendance;
+import com.norroria.request.PojoRequestRecentSearch;
+import com.norroria.request.PojoRequestSearch;
+import com.norroria.request.PojoRequestSearchFilter;
+import com.norroria.request.PojoRequestSendConnection;
 import com.norroria.request.PojoRequestSendOTP;
 import com.norroria.request.PojoRequestSetMyInterest;
 import com.norroria.request.PojoRequestSubjectWorksheets;
@@ -23,6 +28,8 @@ import com.norroria.response.PojoAssignmentClass;
 import com.norroria.response.PojoCreateAssignment;
 import com.norroria.response.PojoExplorePackage;
 import com.norroria.response.PojoGraphSubjects;
+import com.norroria.response.PojoRecentSearch;
+import com.norroria.response.PojoSearch;
 import com.norroria.response.PojoSetMyInterest;
 import com.norroria.response.PojoSetUserInterestList;
 import com.norroria.response.PojoSubjectWorksheets;
@@ -93,6 +100,18 @@ public interface ApiInterface {
 
     @POST("packageContents")
     Call<PojoVirtualClassRoom> postPackageContents(@Body PojoRequestExplorePackage body);
+
+    @POST("recentSearch")
+    Call<PojoRecentSearch> postRecentSearch(@Body PojoRequestRecentSearch body);
+
+    @POST("search")
+    Call<PojoSearch> postSearch(@Body PojoRequestSearch body);
+
+    @POST("searchFilter")
+    Call<JsonObject> postSearchFilter(@Body PojoRequestSearchFilter body);
+
+    @POST("sendConnection")
+    Call<PojoApiGeneral> postSendConnection(@Body PojoRequestSendConnection body);
 
     @POST("explorePackage")
     Call<PojoExplorePackage> postExplorePackage(@Body PojoRequestExplore body);

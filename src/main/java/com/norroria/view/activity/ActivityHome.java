@@ -16,6 +16,7 @@ import com.norroria.view.fragments.academics.AcademyFragment;
 import com.norroria.view.fragments.assignment.FragmentCreateAssignment;
 import com.norroria.view.fragments.explore.FragmentExplore;
 import com.norroria.view.fragments.invite.FragmentInviteFriends;
+import com.norroria.view.fragments.search.FragmentAllSearch;
 
 /** Hosts every fragment of the app under one toolbar and the bottom navigation. */
 public class ActivityHome extends BaseActivity {
@@ -26,6 +27,7 @@ public class ActivityHome extends BaseActivity {
         setContentView(R.layout.activity_home);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
+        findViewById(R.id.toolbar_search).setOnClickListener(v -> pushFragmentAndAddToBackStack(new FragmentAllSearch()));
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnItemSelectedListener(item -> {
             if (item.getItemId() == R.id.navigation_academics) {
@@ -53,6 +55,9 @@ public class ActivityHome extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_search:
+                pushFragmentAndAddToBackStack(new FragmentAllSearch());
+                return true;
             case R.id.action_create_assignment:
                 pushFragmentAndAddToBackStack(new FragmentCreateAssignment());
                 return true;
