@@ -109,8 +109,9 @@ class ExploreRoutes {
                     }
                 } else {
                     // submissions to this faculty's assignments, newest first
-                    for (JsonElement element : store.array("submissions")) {
-                        JsonObject submission = element.getAsJsonObject();
+                    JsonArray submissions = store.array("submissions");
+                    for (int i = submissions.size() - 1; i >= 0; i--) {
+                        JsonObject submission = submissions.get(i).getAsJsonObject();
                         JsonObject assignment = store.find("assignments", "assignmentId", submission.get("assignmentId").getAsInt());
                         if (assignment != null && assignment.get("relationId").getAsInt() == relationId) {
                             JsonObject row = new JsonObject();
@@ -123,11 +124,6 @@ class ExploreRoutes {
                             recent.add(row);
                         }
                     }
-                    JsonArray newestFirst = new JsonArray();
-                    for (int i = recent.size() - 1; i >= 0; i--) {
-                        newestFirst.add(recent.get(i));
-                    }
-                    recent = newestFirst;
                     for (JsonElement element : store.array("lectures")) {
                         if (element.getAsJsonObject().get("facultyRelationId").getAsInt() == relationId) {
                             lectures.add(lecture(store, element.getAsJsonObject()));

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,6 +112,12 @@ public class FragmentExploreTest extends AppTestBase {
         tap(chart, 450, 310);
         assertTrue(top() instanceof FragmentProfileResult);
         assertEquals(101, top().requireArguments().getInt("RelationId"));
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_child, 0);
+        settle();
+        assertTrue(top() instanceof FragmentManageUser);
     }
 
     @Test
