@@ -6,11 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.norroria.R;
 
-public class ActivityMobileNumberAuthBinding extends ViewDataBinding {
+public class ActivityMobileNumberAuthBinding extends BaseBinding {
     public final ImageView imgLoadingProgress;
     public final View imgBackMobileNumber;
     public final EditText edtMobileNumber;
@@ -24,7 +23,7 @@ public class ActivityMobileNumberAuthBinding extends ViewDataBinding {
     public final View rlMobileNumberAuthMain;
 
     public ActivityMobileNumberAuthBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         imgLoadingProgress = root.findViewById(R.id.imgLoadingProgress);
         imgBackMobileNumber = root.findViewById(R.id.imgBackMobileNumber);
         edtMobileNumber = root.findViewById(R.id.edtMobileNumber);
@@ -37,10 +36,4 @@ public class ActivityMobileNumberAuthBinding extends ViewDataBinding {
         rlValidatePin = root.findViewById(R.id.rlValidatePin);
         rlMobileNumberAuthMain = root.findViewById(R.id.rlMobileNumberAuthMain);
     }
-
-    @Override protected void executeBindings() { }
-    @Override public boolean setVariable(int variableId, Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -6,11 +6,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.norroria.R;
 
-public class ActivityUserInfoBinding extends ViewDataBinding {
+public class ActivityUserInfoBinding extends BaseBinding {
     public final EditText edtFullName;
     public final EditText edtEmail;
     public final EditText edtBirthdate;
@@ -24,7 +23,7 @@ public class ActivityUserInfoBinding extends ViewDataBinding {
     public final View rlMainUserInfo;
 
     public ActivityUserInfoBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         edtFullName = root.findViewById(R.id.edtFullName);
         edtEmail = root.findViewById(R.id.edtEmail);
         edtBirthdate = root.findViewById(R.id.edtBirthdate);
@@ -37,10 +36,4 @@ public class ActivityUserInfoBinding extends ViewDataBinding {
         checkboxTAndC = root.findViewById(R.id.checkboxTAndC);
         rlMainUserInfo = root.findViewById(R.id.rlMainUserInfo);
     }
-
-    @Override protected void executeBindings() { }
-    @Override public boolean setVariable(int variableId, Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

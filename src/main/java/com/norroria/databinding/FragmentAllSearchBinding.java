@@ -6,14 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.norroria.R;
 
-public class FragmentAllSearchBinding extends ViewDataBinding {
+public class FragmentAllSearchBinding extends BaseBinding {
     public final SearchView edtSearch;
     public final View imgSearch;
     public final TextView noSearchFound;
@@ -27,7 +26,7 @@ public class FragmentAllSearchBinding extends ViewDataBinding {
     public final ImageView imgLoadingProgress;
 
     public FragmentAllSearchBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         edtSearch = root.findViewById(R.id.edtSearch);
         imgSearch = root.findViewById(R.id.imgSearch);
         noSearchFound = root.findViewById(R.id.noSearchFound);
@@ -40,10 +39,4 @@ public class FragmentAllSearchBinding extends ViewDataBinding {
         rlProgress = root.findViewById(R.id.rlProgress);
         imgLoadingProgress = root.findViewById(R.id.imgLoadingProgress);
     }
-
-    @Override protected void executeBindings() { }
-    @Override public boolean setVariable(int variableId, Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -14,16 +14,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
-import androidx.databinding.ViewDataBinding;
 
 import com.norroria.R;
 import com.norroria.interfaces.AssignmentCreateResultCallBack;
 import com.norroria.utils.Utils;
 import com.norroria.viewmodel.ViewModelAssignment;
 
-public class FragmentCreateAssignmentBinding extends ViewDataBinding {
+public class FragmentCreateAssignmentBinding extends BaseBinding {
     public final Spinner spnClasses;
     public final Spinner spnSubject;
     public final TextView textviewStudent;
@@ -46,7 +44,7 @@ public class FragmentCreateAssignmentBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     public FragmentCreateAssignmentBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         spnClasses = root.findViewById(R.id.spnClasses);
         spnSubject = root.findViewById(R.id.spnSubject);
         textviewStudent = root.findViewById(R.id.textviewStudent);
@@ -98,16 +96,6 @@ public class FragmentCreateAssignmentBinding extends ViewDataBinding {
         textviewUploadFile.setOnClickListener(v -> listener.onUploadFileClicked());
     }
 
-    private static void observe(Observable observable, Runnable apply) {
-        observable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                apply.run();
-            }
-        });
-        apply.run();
-    }
-
     private static void bindTwoWay(EditText editText, ObservableField<String> field) {
         observe(field, () -> {
             if (!TextUtils.equals(editText.getText(), field.get())) editText.setText(field.get());
@@ -127,10 +115,4 @@ public class FragmentCreateAssignmentBinding extends ViewDataBinding {
             }
         });
     }
-
-    @Override protected void executeBindings() { }
-    @Override public boolean setVariable(int variableId, Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -13,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norroria.R;
 import com.smarteist.autoimageslider.SliderView;
 
-public class FragmentExploreBinding extends ViewDataBinding {
+public class FragmentExploreBinding extends BaseBinding {
 
     public final ImageView imgLoadingProgress;
     public final View rlProgress;
@@ -26,7 +25,7 @@ public class FragmentExploreBinding extends ViewDataBinding {
     public final RecyclerView recyclerStudent;
 
     public FragmentExploreBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         imgLoadingProgress = root.findViewById(R.id.imgLoadingProgress);
         rlProgress = root.findViewById(R.id.rlProgress);
         textEngagementReport = root.findViewById(R.id.textEngagementReport);
@@ -37,10 +36,4 @@ public class FragmentExploreBinding extends ViewDataBinding {
         chartSubject = root.findViewById(R.id.chartSubject);
         recyclerStudent = root.findViewById(R.id.recyclerStudent);
     }
-
-    @Override protected void executeBindings() { }
-    @Override public boolean setVariable(int variableId, Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -6,14 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.norroria.R;
 
-public class FragmentExploreDetailsBinding extends ViewDataBinding {
+public class FragmentExploreDetailsBinding extends BaseBinding {
 
     public final ImageView imgLoadingProgress;
     public final TabLayout tabs;
@@ -23,35 +22,12 @@ public class FragmentExploreDetailsBinding extends ViewDataBinding {
     public final RelativeLayout rlProgress;
 
     public FragmentExploreDetailsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         imgLoadingProgress = root.findViewById(R.id.imgLoadingProgress);
         tabs = root.findViewById(R.id.tabs);
         recycler = root.findViewById(R.id.recycler);
         noRecordFound = root.findViewById(R.id.noRecordFound);
         fabFilter = root.findViewById(R.id.fabFilter);
         rlProgress = root.findViewById(R.id.rlProgress);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.norroria.R;
 
-public class FragmentExploreFeedsRowBinding extends ViewDataBinding {
+public class FragmentExploreFeedsRowBinding extends BaseBinding {
 
     public final TextView textExploreTitle;
     public final TextView txtFeedLike;
@@ -21,7 +20,7 @@ public class FragmentExploreFeedsRowBinding extends ViewDataBinding {
     public final TextView imgExploreGiveAssignment;
 
     public FragmentExploreFeedsRowBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         textExploreTitle = root.findViewById(R.id.textExploreTitle);
         txtFeedLike = root.findViewById(R.id.txtFeedLike);
         txtFeedComment = root.findViewById(R.id.txtFeedComment);
@@ -30,28 +29,5 @@ public class FragmentExploreFeedsRowBinding extends ViewDataBinding {
         imgExploreIcon = root.findViewById(R.id.imgExploreIcon);
         cardBorder = root.findViewById(R.id.cardBorder);
         imgExploreGiveAssignment = root.findViewById(R.id.imgExploreGiveAssignment);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

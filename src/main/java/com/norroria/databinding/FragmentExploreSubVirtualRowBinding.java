@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.norroria.R;
 
-public class FragmentExploreSubVirtualRowBinding extends ViewDataBinding {
+public class FragmentExploreSubVirtualRowBinding extends BaseBinding {
 
     public final TextView textExploreCategory;
     public final ImageView imgExploreCategory;
@@ -17,16 +16,10 @@ public class FragmentExploreSubVirtualRowBinding extends ViewDataBinding {
     public final View mainLayout;
 
     public FragmentExploreSubVirtualRowBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         textExploreCategory = root.findViewById(R.id.textExploreCategory);
         imgExploreCategory = root.findViewById(R.id.imgExploreCategory);
         imageHide = root.findViewById(R.id.imageHide);
         mainLayout = root.findViewById(R.id.mainLayout);
     }
-
-    @Override protected void executeBindings() { }
-    @Override public boolean setVariable(int variableId, Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

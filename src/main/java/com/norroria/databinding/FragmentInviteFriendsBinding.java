@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.norroria.R;
 
-public class FragmentInviteFriendsBinding extends ViewDataBinding {
+public class FragmentInviteFriendsBinding extends BaseBinding {
     public final TextView txtMyReferralCode;
     public final View imgFacebookShare;
     public final View imgWhatsAppShare;
@@ -18,7 +17,7 @@ public class FragmentInviteFriendsBinding extends ViewDataBinding {
     public final View imgCopyMyReferralCode;
 
     public FragmentInviteFriendsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         txtMyReferralCode = root.findViewById(R.id.txtMyReferralCode);
         imgFacebookShare = root.findViewById(R.id.imgFacebookShare);
         imgWhatsAppShare = root.findViewById(R.id.imgWhatsAppShare);
@@ -27,10 +26,4 @@ public class FragmentInviteFriendsBinding extends ViewDataBinding {
         imgContacts = root.findViewById(R.id.imgContacts);
         imgCopyMyReferralCode = root.findViewById(R.id.imgCopyMyReferralCode);
     }
-
-    @Override protected void executeBindings() { }
-    @Override public boolean setVariable(int variableId, Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

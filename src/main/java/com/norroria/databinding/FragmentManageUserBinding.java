@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableList;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -21,7 +20,7 @@ import com.norroria.response.PojoAcademics;
 import com.norroria.utils.Utils;
 import com.norroria.viewmodel.ViewModelManageUser;
 
-public class FragmentManageUserBinding extends ViewDataBinding {
+public class FragmentManageUserBinding extends BaseBinding {
     public final RecyclerView recyclerviewManageUser;
     public final TextView textNoRecordFound;
     public final ProgressBar progressBar;
@@ -29,7 +28,7 @@ public class FragmentManageUserBinding extends ViewDataBinding {
     private ManageUserResultCallBack mManageUserClickListener;
 
     public FragmentManageUserBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         recyclerviewManageUser = root.findViewById(R.id.recyclerviewManageUser);
         textNoRecordFound = root.findViewById(R.id.textNoRecordFound);
         progressBar = root.findViewById(R.id.progressBar);
@@ -40,14 +39,14 @@ public class FragmentManageUserBinding extends ViewDataBinding {
      */
     public void setManageuser(ViewModelManageUser manageuser) {
         mManageuser = manageuser;
-        bind(manageuser.observerProgressBar, () -> progressBar.setVisibility(manageuser.observerProgressBar.get() ? View.VISIBLE : View.GONE));
-        bind(manageuser.observerVisibleRecyclerview, () -> recyclerviewManageUser.setVisibility(manageuser.observerVisibleRecyclerview.get() ? View.VISIBLE : View.GONE));
-        bind(manageuser.observerNoRecordFound, () -> textNoRecordFound.setVisibility(manageuser.observerNoRecordFound.get() ? View.VISIBLE : View.GONE));
-        bind(manageuser.observerSnackBarString, () -> {
+        observe(manageuser.observerProgressBar, () -> progressBar.setVisibility(manageuser.observerProgressBar.get() ? View.VISIBLE : View.GONE));
+        observe(manageuser.observerVisibleRecyclerview, () -> recyclerviewManageUser.setVisibility(manageuser.observerVisibleRecyclerview.get() ? View.VISIBLE : View.GONE));
+        observe(manageuser.observerNoRecordFound, () -> textNoRecordFound.setVisibility(manageuser.observerNoRecordFound.get() ? View.VISIBLE : View.GONE));
+        observe(manageuser.observerSnackBarString, () -> {
             if (manageuser.observerSnackBarString.get() != null)
                 Utils.showSnackBar(getRoot(), manageuser.observerSnackBarString.get());
         });
-        bind(manageuser.observerSnackBarInt, () -> {
+        observe(manageuser.observerSnackBarInt, () -> {
             if (manageuser.observerSnackBarInt.get() != 0)
                 Utils.showSnackBar(getRoot(), getRoot().getContext().getString(manageuser.observerSnackBarInt.get()));
         });
@@ -87,19 +86,6 @@ public class FragmentManageUserBinding extends ViewDataBinding {
     }
 
     /**
-     * Runs apply now and each time the observable changes
-     */
-    private static void bind(Observable observable, Runnable apply) {
-        observable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                apply.run();
-            }
-        });
-        apply.run();
-    }
-
-    /**
      * One row per academy profile: name, role, academy name and logo; a tap chooses it
      */
     private class AdapterManageUser extends RecyclerView.Adapter<AdapterManageUser.ViewHolder> {
@@ -136,28 +122,5 @@ public class FragmentManageUserBinding extends ViewDataBinding {
         public int getItemCount() {
             return mManageuser.responseDataList.size();
         }
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -37,7 +37,9 @@ public class ActivityHome extends BaseActivity {
             }
             return true;
         });
-        pushFragments(new FragmentExplore());
+        if (savedInstanceState == null) {
+            pushFragments(new FragmentExplore());
+        }
     }
 
     @Override
