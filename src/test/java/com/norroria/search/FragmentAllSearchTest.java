@@ -82,6 +82,12 @@ public class FragmentAllSearchTest extends AppTestBase {
         recycler.scrollBy(0, 100000);
         assertEquals(44, ((LinearLayoutManager) recycler.getLayoutManager()).findLastCompletelyVisibleItemPosition());
         assertEquals(View.GONE, home.findViewById(R.id.rlProgress).getVisibility());
+        // another category pages by its own row count
+        selectTab("Feed");
+        assertEquals(20, recycler.getAdapter().getItemCount());
+        recycler.scrollBy(0, 100000);
+        settle();
+        assertEquals(25, recycler.getAdapter().getItemCount());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
     /**
      * Each category keeps its own next-page number. A value of -1 means the server has no more
      * rows for that category. pageIndex is a copy of the counter for the selected tab, and the
-     * scroll listener reads it. mainSize is the row count of the list shown last; when the last
+     * scroll listener reads it. mainSize is the row count of the list shown; when the last
      * fully visible row reaches index mainSize - 1, the next page loads. It starts at 20, the page
      * size the server returns.
      */
@@ -251,6 +251,7 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
                     mSearchType = mGallery;
                     pageIndex = pageIndexGallery;
                 }
+                mainSize = Objects.requireNonNull(searchBinding.recycler.getAdapter()).getItemCount();
             }
 
             @Override
