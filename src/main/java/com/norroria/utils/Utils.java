@@ -33,7 +33,14 @@ public class Utils {
     }
 
     public static void showSnackBar(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        // The home's bottom navigation is drawn over the snackbar, so while it shows, the message
+        // goes above it.
+        View navigation = view.getRootView().findViewById(R.id.nav_view);
+        if (navigation != null && navigation.getVisibility() == View.VISIBLE) {
+            snackbar.setAnchorView(navigation);
+        }
+        snackbar.show();
     }
 
     public static void hideKeyboard(Activity activity) {
