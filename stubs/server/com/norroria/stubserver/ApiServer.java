@@ -34,6 +34,7 @@ public class ApiServer {
         public final JsonObject json;
         public final Map<String, String> fields = new HashMap<>();
         public final Map<String, String> fileNames = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
 
         Request(JsonObject json) {
             this.json = json;
@@ -128,11 +129,12 @@ public class ApiServer {
                 String disposition = String.valueOf(headers.get("Content-Disposition"));
                 String name = attribute(disposition, "name");
                 String fileName = attribute(disposition, "filename");
-                String content = part.body().readUtf8();
+                byte[] content = part.body().readByteArray();
                 if (fileName != null) {
                     request.fileNames.put(name, fileName);
+                    request.files.put(name, content);
                 } else {
-                    request.fields.put(name, content);
+                    request.fields.put(name, new String(content, StandardCharsets.UTF_8));
                 }
             }
         }

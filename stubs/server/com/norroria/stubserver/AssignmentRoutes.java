@@ -8,7 +8,8 @@ import com.google.gson.JsonPrimitive;
 /**
  * Create assignment: a faculty's classes with their subjects ("assignmentClasses"), the worksheets,
  * quizzes and students of a class and subject ("assignmentWorksheets", "assignmentQuizzes",
- * "classStudents"), and the multipart publish, stored in "assignments" (read by explore too).
+ * "classStudents"), and the multipart publish, stored in "assignments" (read by explore too)
+ * with its file in the uploads.
  */
 class AssignmentRoutes {
 
@@ -84,6 +85,8 @@ class AssignmentRoutes {
                 if (!id.isEmpty()) students.add(Integer.parseInt(id));
             assignment.add("students", students);
             assignment.addProperty("attachment", request.fileNames.getOrDefault("attachmentFile", ""));
+            if (request.files.containsKey("attachmentFile"))
+                store.uploads.put(request.fileNames.get("attachmentFile"), request.files.get("attachmentFile"));
             assignment.addProperty("status", "Pending");
             store.array("assignments").add(assignment);
             return ApiServer.replyStatus("Success", "Assignment \"" + title + "\" is published");

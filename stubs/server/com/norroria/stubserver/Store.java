@@ -8,11 +8,15 @@ import com.google.gson.JsonParser;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The API stand-in's in-memory data, loaded from stubs/seed.json (path: system property seed.file). */
 public class Store {
 
     public JsonObject data;
+    /** Uploaded files by their name. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
 
     public Store() {
         reset();
@@ -22,6 +26,7 @@ public class Store {
     public synchronized void reset() {
         try (Reader reader = new FileReader(System.getProperty("seed.file", "stubs/seed.json"))) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
+            uploads.clear();
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read the seed", e);
         }

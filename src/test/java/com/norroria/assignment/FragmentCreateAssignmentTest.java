@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norroria.AppTestBase;
 import com.norroria.R;
+import com.norroria.view.activity.ActivityCreatePDF;
 import com.norroria.view.fragments.assignment.FragmentCreateAssignment;
 
 import org.junit.Test;
@@ -34,8 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import droidninja.filepicker.FilePickerActivity;
 
@@ -136,6 +140,48 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         assertEquals(1, assignment.get("worksheet").getAsInt());
         assertEquals("[101,103]", assignment.get("students").toString());
         assertEquals("", assignment.get("attachment").getAsString());
+    }
+
+    @Test
+    public void eachSubjectAndClassOffersOnlyItsOwnWorksheetsAndQuizzes() {
+        open();
+        ((Spinner) view(R.id.spnSubject)).setSelection(1);
+        settle();
+        assertEquals("[Plant cells worksheet]", items(R.id.spinnerWorksheet));
+        ((Spinner) view(R.id.spnClasses)).setSelection(1);
+        settle();
+        assertEquals("[Tenses quiz]", items(R.id.spinnerContest));
+    }
+
+    private String items(int spinner) {
+        SpinnerAdapter adapter = ((Spinner) view(spinner)).getAdapter();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++)
+            items.add(adapter.getItem(i).toString());
+        return items.toString();
+    }
+
+    @Test
+    public void createPdfPublishesAPdfOfTheTypedLines() {
+        open();
+        fill();
+        click(R.id.radioButtonChooseFile);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.textviewUploadFile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textview_create_pdf).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        ActivityCreatePDF writer = Robolectric.buildActivity(ActivityCreatePDF.class, request).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) writer.findViewById(android.R.id.content)).getChildAt(0);
+        ((TextView) layout.getChildAt(0)).setText("Solve (a) and (b)\nShow your work");
+        layout.getChildAt(1).performClick();
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(writer).getResultIntent());
+        settle();
+        click(R.id.buttonPublish);
+
+        String pdf = new String(server.store.uploads.get(stored().get("attachment").getAsString()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-1.4"));
+        assertTrue(pdf.contains("T* (Solve \\(a\\) and \\(b\\)) Tj\nT* (Show your work) Tj"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.norroria.view.activity;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.Gravity;
@@ -14,13 +13,16 @@ import com.norroria.R;
 import com.norroria.base.BaseActivity;
 import com.norroria.utils.Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
-/** Writes what the user enters into an A4 PDF with the framework's PdfDocument; returns its path as "PDFUrl". */
+/** Writes what the user enters into an A4 PDF; returns its path as "PDFUrl". */
 public class ActivityCreatePDF extends BaseActivity {
 
     private static final int PAGE_WIDTH = 595, PAGE_HEIGHT = 842, MARGIN = 40, LINE_HEIGHT = 18;
@@ -42,7 +44,7 @@ public class ActivityCreatePDF extends BaseActivity {
                 writePdf(editText.getText().toString(), file);
                 setResult(RESULT_OK, new Intent().putExtra("PDFUrl", file.getAbsolutePath()));
                 finish();
-            } catch (IOException | IllegalStateException e) { // IllegalStateException: no PDF support on this host
+            } catch (IOException e) {
                 Utils.showSnackBar(editText, getString(R.string.msg_pdf_failed));
             }
         });
@@ -54,7 +56,11 @@ public class ActivityCreatePDF extends BaseActivity {
         setContentView(layout);
     }
 
-    /** Lays the text out line by line, wrapping at the page width and starting a new page when one is full. */
+    /**
+     * Lays the text out line by line, wrapping at the page width, and writes it as a PDF 1.4 file:
+     * catalog, pages, the standard Helvetica font, one content stream per A4 page, the xref table
+     * and the trailer. Characters outside Latin-1 are written as "?".
+     */
     private void writePdf(String text, File file) throws IOException {
         Paint paint = new Paint();
         paint.setTextSize(12);
@@ -67,17 +73,45 @@ public class ActivityCreatePDF extends BaseActivity {
             } while (!paragraph.isEmpty());
         }
         int linesPerPage = (PAGE_HEIGHT - 2 * MARGIN) / LINE_HEIGHT;
-        PdfDocument document = new PdfDocument();
-        for (int first = 0, number = 1; first < lines.size(); first += linesPerPage, number++) {
-            PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder(PAGE_WIDTH, PAGE_HEIGHT, number).create());
+        int pageCount = (lines.size() + linesPerPage - 1) / linesPerPage;
+        // Objects 1 to 3 are the catalog, the page tree and the font; page n is 2n + 2, its content 2n + 3.
+        StringBuilder kids = new StringBuilder();
+        for (int number = 1; number <= pageCount; number++)
+            kids.append(2 * number + 2).append(" 0 R ");
+        List<byte[]> objects = new ArrayList<>();
+        objects.add(latin("<< /Type /Catalog /Pages 2 0 R >>"));
+        objects.add(latin("<< /Type /Pages /Kids [" + kids + "] /Count " + pageCount + " >>"));
+        objects.add(latin("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"));
+        for (int first = 0; first < lines.size(); first += linesPerPage) {
+            StringBuilder content = new StringBuilder("BT /F1 12 Tf " + LINE_HEIGHT + " TL " + MARGIN + " " + (PAGE_HEIGHT - MARGIN) + " Td\n");
             for (int i = first; i < Math.min(lines.size(), first + linesPerPage); i++)
-                page.getCanvas().drawText(lines.get(i), MARGIN, MARGIN + (i - first + 1) * LINE_HEIGHT, paint);
-            document.finishPage(page);
+                content.append("T* (").append(lines.get(i).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)").replace("\r", "")).append(") Tj\n");
+            byte[] stream = latin(content.append("ET").toString());
+            objects.add(latin("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + PAGE_WIDTH + " " + PAGE_HEIGHT
+                    + "] /Resources << /Font << /F1 3 0 R >> >> /Contents " + (objects.size() + 2) + " 0 R >>"));
+            ByteArrayOutputStream streamObject = new ByteArrayOutputStream();
+            streamObject.write(latin("<< /Length " + stream.length + " >>\nstream\n"));
+            streamObject.write(stream);
+            streamObject.write(latin("\nendstream"));
+            objects.add(streamObject.toByteArray());
         }
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        pdf.write(latin("%PDF-1.4\n"));
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.size()));
+            pdf.write(latin((i + 1) + " 0 obj\n"));
+            pdf.write(objects.get(i));
+            pdf.write(latin("\nendobj\n"));
+        }
+        int xrefOffset = pdf.size();
+        pdf.write(latin(xref + "trailer\n<< /Size " + (objects.size() + 1) + " /Root 1 0 R >>\nstartxref\n" + xrefOffset + "\n%%EOF\n"));
         try (FileOutputStream out = new FileOutputStream(file)) {
-            document.writeTo(out);
-        } finally {
-            document.close();
+            pdf.writeTo(out);
         }
+    }
+
+    private static byte[] latin(String text) {
+        return text.getBytes(StandardCharsets.ISO_8859_1);
     }
 }

@@ -550,12 +550,13 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                         binding.textStudent.setVisibility(View.GONE);
                     }
 
-
+                    // Each reply's worksheets and quizzes replace those of the earlier choice.
+                    worksheetsList.clear();
+                    quizList.clear();
                     if (response.body().getWorksheetsList().size() > 0) {
                         binding.radioButtonWorksheet.setVisibility(View.VISIBLE);
-                        // Worksheets are appended to the existing list on each subject change. The
-                        // spinner shows the whole accumulated list, and the id lookup by position
-                        // reads that same list.
+                        // The spinner shows this subject's worksheets, and the id lookup by
+                        // position reads that same list.
                         worksheetsList.addAll(response.body().getWorksheetsList());
                         ArrayAdapter adapterWorksheets = new ArrayAdapter<>(activityMain, R.layout.simple_spinner_item, worksheetsList);
                         binding.spinnerWorksheet.setAdapter(adapterWorksheets);
@@ -565,8 +566,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
 
                     if (response.body().getQuizList().size() > 0) {
                         binding.radioButtonContest.setVisibility(View.VISIBLE);
-                        // Quizzes are appended in the same way, and the contest spinner and quiz
-                        // id lookup share this list.
+                        // The contest spinner and quiz id lookup share this list in the same way.
                         quizList.addAll(response.body().getQuizList());
                         ArrayAdapter adapterContest = new ArrayAdapter<>(activityMain, R.layout.simple_spinner_item, quizList);
                         binding.spinnerContest.setAdapter(adapterContest);
