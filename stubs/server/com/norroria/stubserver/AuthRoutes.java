@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -154,7 +155,7 @@ class AuthRoutes {
     }
 
     private static void sendOtp(Store store, String number) {
-        String otp = String.format("%06d", RANDOM.nextInt(1000000));
+        String otp = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
         otps(store).addProperty(number, otp);
         System.out.println("SMS to " + number + ": your Norroria OTP is " + otp);
     }

@@ -62,7 +62,10 @@ public class ActivitySplashTest extends AppTestBase {
 
         assertTrue(prefs().getBoolean("language_selected", false));
         assertEquals("gu", java.util.Locale.getDefault().getLanguage());
-        assertEquals(ActivityUserCredentials.class.getName(), nextStarted(splash).getComponent().getClassName());
+        Intent credentials = nextStarted(splash);
+        assertEquals(ActivityUserCredentials.class.getName(), credentials.getComponent().getClassName());
+        Activity next = Robolectric.buildActivity(ActivityUserCredentials.class, credentials).setup().get();
+        assertTrue(visibleTexts(next.getWindow().getDecorView()).contains("મોબાઇલ નંબરથી આગળ વધો"));
 
         ShadowDialog.reset();
         Activity second = launch();
