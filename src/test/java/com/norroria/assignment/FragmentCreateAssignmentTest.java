@@ -86,10 +86,15 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         settle();
     }
 
-    /** Chooses a PDF the way a user does: upload label, the dialog's "Choose PDF", then the picker. */
-    private void pickPdf() throws Exception {
+    /** The camera and storage permissions the upload dialog asks for. */
+    private void grantPermissions() {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Chooses a PDF the way a user does: upload label, the dialog's "Choose PDF", then the picker. */
+    private void pickPdf() throws Exception {
+        grantPermissions();
         try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "notes.pdf"))) {
             out.write("%PDF-1.4".getBytes());
         }
@@ -166,8 +171,7 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         open();
         fill();
         click(R.id.radioButtonChooseFile);
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPermissions();
         click(R.id.textviewUploadFile);
         ShadowDialog.getLatestDialog().findViewById(R.id.textview_create_pdf).performClick();
         Intent request = shadowOf(home).getNextStartedActivity();
