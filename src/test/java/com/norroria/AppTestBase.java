@@ -42,8 +42,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        if (server == null) {
-            // A new Robolectric sandbox loads these classes again: stop the copy an earlier one started.
+        if (server == null || server != System.getProperties().get("norroria.apiServer")) {
+            // Each Robolectric sandbox loads these classes itself: stop the copy another one started.
             Object earlier = System.getProperties().get("norroria.apiServer");
             if (earlier != null) {
                 earlier.getClass().getMethod("stop").invoke(earlier);

@@ -1,5 +1,6 @@
 package com.norroria.assignment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,12 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,11 +37,15 @@ import com.norroria.view.fragments.assignment.FragmentCreateAssignment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -265,5 +275,75 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         assertEquals("Please select a class of your academy", snackbar());
         assertTrue(screen() instanceof FragmentCreateAssignment);
         assertEquals(mSeeded, server.store.array("assignments").size());
+    }
+
+    private String uploadLabel() {
+        return ((TextView) view(R.id.textviewUploadFile)).getText().toString();
+    }
+
+    /** Upload label, the dialog's camera or gallery row, and the request that row started. */
+    private Intent chooseUpload(int row) {
+        click(R.id.textviewUploadFile);
+        ShadowDialog.getLatestDialog().findViewById(row).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The camera writes what it took into the file of the MediaStore entry the screen gave it. */
+    private void shoot(byte[] picture) throws Exception {
+        Intent request = chooseUpload(R.id.textview_camera);
+        Cursor entry = home.getContentResolver().query(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        entry.moveToFirst();
+        File file = new File(entry.getString(0));
+        entry.close();
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(picture);
+        }
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent());
+        settle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraAttachesTheScaledPhotoButNotOneItCannotRead() throws Exception {
+        // Public folders such as DCIM lie under the external storage root, as on a device.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        open();
+        fill();
+        click(R.id.radioButtonChooseFile);
+        grantPermissions();
+        screen().onActivityResult(100, Activity.RESULT_OK, new Intent()); // a screen recreated while the camera was open
+        shoot("not a picture".getBytes());
+        assertEquals("Tap to upload a file", uploadLabel());
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1440, 960, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        shoot(photo.toByteArray());
+        assertTrue(uploadLabel().endsWith(".jpg"));
+        click(R.id.buttonPublish);
+        byte[] sent = server.store.uploads.get(stored().get("attachment").getAsString());
+        assertEquals(720, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
+    }
+
+    @Test
+    public void galleryAttachesACopyOfThePictureOnlyWhenItCouldBeCopied() throws Exception {
+        open();
+        fill();
+        click(R.id.radioButtonChooseFile);
+        grantPermissions();
+        byte[] bytes = "a picture of the board".getBytes();
+        File picture = new File(Environment.getExternalStorageDirectory(), "board.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        Intent pick = new Intent().setData(Uri.fromFile(picture));
+        screen().onActivityResult(101, Activity.RESULT_OK, pick); // a screen recreated while the gallery was open
+        Intent gone = new Intent().setData(Uri.fromFile(new File(picture.getParent(), "gone.jpg")));
+        shadowOf(home).receiveResult(chooseUpload(R.id.textview_choose_file), Activity.RESULT_OK, gone);
+        settle();
+        assertEquals("Tap to upload a file", uploadLabel());
+        shadowOf(home).receiveResult(chooseUpload(R.id.textview_choose_file), Activity.RESULT_OK, pick);
+        settle();
+        click(R.id.buttonPublish);
+        assertArrayEquals(bytes, server.store.uploads.get(stored().get("attachment").getAsString()));
     }
 }

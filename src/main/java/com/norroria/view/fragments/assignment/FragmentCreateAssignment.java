@@ -304,11 +304,14 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                 }
                 break;
             case 100:
-                if (resultCode == RESULT_OK) {
-                    // fileUri must still hold the MediaStore uri set in takePicture. If the
-                    // fragment was recreated while the camera was open, this field is null.
+                // fileUri holds the MediaStore uri set in takePicture. If the fragment was
+                // recreated while the camera was open, or insert gave no uri, it is null and the
+                // result is ignored.
+                if (resultCode == RESULT_OK && fileUri != null) {
                     filePath = getAbsolutePath(activityMain, fileUri);
                     Bitmap bitmap = Utils.getScaledBitmapLessThan720Width(filePath);
+                    // A picture that can't be read is neither rewritten nor attached.
+                    if (bitmap == null) break;
 
                     try {
                         ExifInterface exif = new ExifInterface(filePath);
@@ -326,8 +329,8 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                         } else if (orientation == 8) {
                             matrix.postRotate(270);
                         }
-                        // Any exception here, including a null bitmap from scaling, is swallowed.
-                        // In that case the unrotated bitmap is what gets written.
+                        // Any exception here is swallowed. In that case the unrotated bitmap is
+                        // what gets written.
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true); // rotating bitmap
                     } catch (Exception e) {
                     }
@@ -353,7 +356,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                     // The bytes themselves are copied through the content resolver into
                     // mFileTempMedia.
                     filePath = getAbsolutePath(activityMain, data.getData());
-                    if (filePath != null) {
+                    if (filePath != null && mFileTempMedia != null) {
                         try {
                             InputStream in = activityMain.getContentResolver().openInputStream(data.getData());
                             // mFileTempMedia was chosen in takeBygallary just before the picker
@@ -364,12 +367,13 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                             in.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            break;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            break;
                         }
 
-                        // The temp file path is reported even if the copy failed above, since the
-                        // IO errors are only printed.
+                        // The temp file path is reported only when the copy above succeeded.
                         if (mFileTempMedia != null) {
                             imageFilePath = mFileTempMedia.getAbsolutePath();
                             String File_Name = imageFilePath.substring(imageFilePath.lastIndexOf("/") + 1);
@@ -506,8 +510,6 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
     private final Callback<PojoCreateAssignment> mCallbackHomeworkPost = new Callback<PojoCreateAssignment>() {
         @Override
         public void onResponse(@NotNull Call<PojoCreateAssignment> call, Response<PojoCreateAssignment> response) {
-            // The progress bar is cleared only on a parsed 2xx body. On an error response it stays
-            // on while the snackbar shows.
             if (response.isSuccessful() && response.body() != null) {
                 mViewModelAssignment.observerProgressBar.set(false);
                 PojoCreateAssignment pojoCreateAssignment = response.body();
@@ -520,6 +522,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                     mViewModelAssignment.observerSnackBarString.set(pojoCreateAssignment.getMessage());
                 }
             } else {
+                mViewModelAssignment.observerProgressBar.set(false);
                 mViewModelAssignment.observerSnackBarString.set(activityMain.getResources().getString(R.string.msg_server));
             }
         }
@@ -616,7 +619,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
         fileUri = FileProvider.getUriForFile(activityMain, "com.norroria.perfect.provider", mediaFile);
         intent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ContentValues values = new ContentValues(1);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // insert can return null, and in that case the camera intent gets no output target.
         fileUri = activityMain.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -682,11 +685,9 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
      */
     private String persistImage(Bitmap bitmap, String name) {
         File filesDir = new File(name);
-        try {
-            OutputStream stream = new FileOutputStream(filesDir);
+        try (OutputStream stream = new FileOutputStream(filesDir)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
-            stream.close();
         } catch (Exception e) {
             Log.e(FragmentCreateAssignment.class.getSimpleName(), "Error writing bitmap", e);
         }
