@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.norroria.AppTestBase;
 import com.norroria.R;
 import com.norroria.view.activity.Activity_Explore_ExoPlayer;
 import com.norroria.view.activity.Activity_Explore_YouTube;
+import com.norroria.view.fragments.explore.FragmentExplore;
 import com.norroria.view.fragments.explore.FragmentExplorePackage;
 import com.norroria.view.fragments.octostore.StoreDetailsActivity;
 
@@ -89,6 +91,27 @@ public class FragmentExplorePackageTest extends AppTestBase {
         assertEquals(3, titles().size());
         selectTab(1);
         assertEquals(Arrays.asList("Physics practice paper 1", "Chemistry practice paper 1"), titles());
+    }
+
+    @Test
+    public void aLabelOfNoMediumGetsAnEmptyTabAndTheOthersStillLoad() {
+        server.store.find("packages", "packageId", 1).getAsJsonArray("labelOrder").set(0, new JsonPrimitive("Quizzes"));
+        open(1, 1);
+        selectTab(1);
+        assertEquals(Arrays.asList("Physics practice paper 1", "Chemistry practice paper 1"), titles());
+    }
+
+    @Test
+    public void leavingBeforeAnErrorReplyArrivesKeepsTheExploreHome() {
+        loginAs(1);
+        startHome();
+        mFragment = new FragmentExplorePackage();
+        mFragment.setArguments(99); // no such package: the reply is an error
+        home.pushFragmentAndAddToBackStack(mFragment);
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentExplore);
     }
 
     @Test

@@ -151,8 +151,8 @@ public class FragmentExplorePackage extends BaseFragment {
                 // kept between tabs.
                 binding.recycler.setLayoutManager(new GridLayoutManager(activityMain, 2));
                 // Tabs are matched by tag, not by position, so their order can follow whatever
-                // label order the server sends.
-                if (tab.getTag().equals(mOffline)) {
+                // label order the server sends. A tab with no tag matches none and loads nothing.
+                if (mOffline.equals(tab.getTag())) {
                     if (offlineTestList.size() == 0) {
                         getRetrofitCallForExplore(mOffline, false);
                     } else {
@@ -165,7 +165,7 @@ public class FragmentExplorePackage extends BaseFragment {
                     } else {
                         binding.fabFilter.hide();
                     }
-                } else if (tab.getTag().equals(mOnline)) {
+                } else if (mOnline.equals(tab.getTag())) {
                     if (onlineTestList.size() == 0) {
                         getRetrofitCallForExplore(mOnline, false);
                     } else {
@@ -178,7 +178,7 @@ public class FragmentExplorePackage extends BaseFragment {
                     } else {
                         binding.fabFilter.hide();
                     }
-                } else if (tab.getTag().equals(mLearningAids)) {
+                } else if (mLearningAids.equals(tab.getTag())) {
                     if (learningAidsList.size() == 0) {
                         getRetrofitCallForExplore(mLearningAids, false);
                     } else {
@@ -251,6 +251,8 @@ public class FragmentExplorePackage extends BaseFragment {
             getVirtualClassCall.enqueue(new Callback<PojoVirtualClassRoom>() {
                 @Override
                 public void onResponse(@NonNull Call<PojoVirtualClassRoom> call, @NonNull Response<PojoVirtualClassRoom> response) {
+                    // A reply that arrives after the user has left this screen is dropped.
+                    if (!isAdded()) return;
                     // A body is used only when both the HTTP call succeeded and the body's own
                     // status code is 200. Any other case shows the server error message.
                     if (response.isSuccessful() && response.body() != null &&
@@ -355,6 +357,7 @@ public class FragmentExplorePackage extends BaseFragment {
 
                 @Override
                 public void onFailure(@NonNull Call<PojoVirtualClassRoom> call, @NonNull Throwable t) {
+                    if (!isAdded()) return;
                     Utils.showSnackBar(binding.getRoot(), getString(R.string.msg_server));
                     binding.rlProgress.setVisibility(View.GONE);
                 }
