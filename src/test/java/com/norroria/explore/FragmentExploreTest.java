@@ -162,6 +162,14 @@ public class FragmentExploreTest extends AppTestBase {
     }
 
     @Test
+    public void academyCardWithoutAUserTypeStillShows() {
+        server.store.find("exploreCards", "eCatId", 3).remove("userType");
+        loginAs(1);
+        startHome();
+        assertEquals(1, row("My Academy").getAdapter().getItemCount());
+    }
+
+    @Test
     public void hiddenCardStaysGoneAfterReopening() {
         loginAs(1);
         startHome();

@@ -219,8 +219,8 @@ public class FragmentExplore extends BaseFragment {
                 @Override
                 public void onResponse(@NotNull Call<PojoAcademics> call, @NotNull Response<PojoAcademics> response) {
 
-                    // The spinner is hidden before the outcome is checked, so a non-success body
-                    // leaves the screen without content and without a message.
+                    // The spinner is hidden before the outcome is checked. An HTTP error shows the
+                    // server toast, and a non-success status shows the server's message.
                     binding.rlProgress.setVisibility(View.GONE);
 
                     if (response.isSuccessful() && response.body() != null) {
@@ -287,7 +287,11 @@ public class FragmentExplore extends BaseFragment {
 
                                 activityMain.pushFragments(new FragmentManageUser());
                             }
+                        } else {
+                            Utils.showToast(activityMain, pojoAcademics.getMessage());
                         }
+                    } else {
+                        Utils.showToastServer(activityMain);
                     }
                 }
 
@@ -355,7 +359,7 @@ public class FragmentExplore extends BaseFragment {
                                             // An Academies card with an empty class or faculty
                                             // list adds nothing. If it is the section's only card,
                                             // the section keeps null cards, and AdapterExplore
-                                            // then skips binding its inner list.
+                                            // then shows its title with an empty inner list.
                                             if (response.body().getExplore().get(i).getExploreCats().get(j).getClassesList().size() > 0) {
 
                                                 // one entry per class of the student
@@ -1054,12 +1058,14 @@ public class FragmentExplore extends BaseFragment {
 
                 holder.mBinding.textExploreCategory.setText(categoriesList.get(position).getExploreType());
 
-                // Sections with null cards keep only their title. A recycled holder may still show
-                // the inner adapter it had before.
+                // Sections with null cards keep only their title. A recycled holder drops the inner
+                // adapter it had before.
                 if (categoriesList.get(position).getExploreCats() != null) {
 
                     holder.mBinding.recyclerSubCategory.setLayoutManager(new LinearLayoutManager(activityMain, RecyclerView.HORIZONTAL, false));
                     holder.mBinding.recyclerSubCategory.setAdapter(new AdapterExploreSubClass(categoriesList.get(position).getExploreCats(), position));
+                } else {
+                    holder.mBinding.recyclerSubCategory.setAdapter(null);
                 }
             }
         }
@@ -1113,11 +1119,11 @@ public class FragmentExplore extends BaseFragment {
 
                 // Uses equals, which is case-sensitive here, while the click handler below
                 // compares the explore type case-insensitively.
-                if (exploreCatsClasses.get(position).getUserType().equals("Faculty")) {
+                if ("Faculty".equals(exploreCatsClasses.get(position).getUserType())) {
 
                     holder.binding.textExploreCategory.setText(String.format("%s\n%s", exploreCatsClasses.get(position).getFacultyName(), exploreCatsClasses.get(position).getCategoryTitle()));
 
-                } else if (exploreCatsClasses.get(position).getUserType().equals("Student")) {
+                } else if ("Student".equals(exploreCatsClasses.get(position).getUserType())) {
 
                     holder.binding.textExploreCategory.setText(String.format("%s\n%s", exploreCatsClasses.get(position).getStudentName(), exploreCatsClasses.get(position).getClasss()));
                 }
@@ -1548,8 +1554,9 @@ public class FragmentExplore extends BaseFragment {
                     startActivity(intent);
 
                     // Attendance is sent after the viewer intent has been started, and its result
-                    // is ignored.
-                    setLectureAttendance(liveLecturesList.get(position).getLectureId(), selectedUser.getRelationId(), userType);
+                    // is ignored. It needs the relation of a current academy, so the generic
+                    // explore opens the link only.
+                    if (selected) setLectureAttendance(liveLecturesList.get(position).getLectureId(), selectedUser.getRelationId(), userType);
                 }
             });
         }
