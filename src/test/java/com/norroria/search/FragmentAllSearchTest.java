@@ -131,6 +131,17 @@ public class FragmentAllSearchTest extends AppTestBase {
         assertEquals(asList("No record found"), texts(R.id.noSearchFound, R.id.textTrading, R.id.noRecordFound, R.id.appbarLayout, R.id.recycler));
     }
 
+    @Test
+    public void aSearchThatFailsAfterTheUserLeftIsIgnored() {
+        openSearch(1);
+        // a reply the app cannot read fails the search
+        server.store.data.getAsJsonObject("searchContent").getAsJsonArray("Contest").get(0).getAsJsonObject().addProperty("contestId", "none");
+        ((SearchView) home.findViewById(R.id.edtSearch)).setQuery("science", true);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar_search).getVisibility());
+    }
+
     private void openSearch(int userId) {
         loginAs(userId);
         startHome();

@@ -316,7 +316,7 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
                         searchBinding.textTrading.setVisibility(response.body().getRecentSearchList().size() > 0 && searchBinding.edtSearch.getQuery().toString().length() == 0 ? View.VISIBLE : View.GONE);
                         searchBinding.recyclerTopTrading.setVisibility(response.body().getRecentSearchList().size() > 0 && searchBinding.edtSearch.getQuery().toString().length() == 0 ? View.VISIBLE : View.GONE);
                         searchBinding.recyclerTopTrading.setAdapter(new AdapterTopSearch(response.body().getRecentSearchList()));
-                    } else
+                    } else if (isAdded())
                         Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
                     // The progress overlay is cleared on both success and error, so scroll paging
                     // is not blocked afterwards.
@@ -326,7 +326,8 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
                 @Override
                 public void onFailure(@NotNull Call<PojoRecentSearch> call, @NotNull Throwable t) {
                     searchBinding.rlProgress.setVisibility(View.GONE);
-                    Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
+                    if (isAdded())
+                        Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
                     searchBinding.textTrading.setVisibility(View.GONE);
                     searchBinding.recyclerTopTrading.setVisibility(View.GONE);
                 }
@@ -607,7 +608,8 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
                             Utils.showToast(activityMain, pojoSearch.getMessage());
                         }
                     } else {
-                        Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
+                        if (isAdded())
+                            Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
                         searchBinding.noRecordFound.setVisibility(View.GONE);
                     }
                     searchBinding.rlProgress.setVisibility(View.GONE);
@@ -622,7 +624,9 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
 
                 @Override
                 public void onFailure(@NotNull Call<PojoSearch> call, @NotNull Throwable t) {
-                    Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
+                    // The reply may come after the user left the screen; the fragment is detached then.
+                    if (isAdded())
+                        Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
                     searchBinding.rlProgress.setVisibility(View.GONE);
                 }
             });
@@ -743,7 +747,8 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
                         } else
                             Utils.showToast(activityMain, jsonObject.get("message").getAsString());
                     } else {
-                        Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
+                        if (isAdded())
+                            Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
                         searchBinding.noRecordFound.setVisibility(View.GONE);
                     }
                     searchBinding.rlProgress.setVisibility(View.GONE);
@@ -751,7 +756,8 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
 
                 @Override
                 public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
-                    Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
+                    if (isAdded())
+                        Utils.showToast(activityMain, getResources().getString(R.string.msg_server));
                     searchBinding.rlProgress.setVisibility(View.GONE);
                 }
             });
@@ -762,12 +768,13 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
 
     /**
      * Sends a connect request from senderId to receiverId. On "Success", compared without case, it
-     * marks the row at position as Pending. position must still index the same user in
-     * pojoSearchUser when the reply arrives.
+     * marks the user that was at position when the request was sent as Pending, even if a new
+     * search has replaced pojoSearchUser by the time the reply arrives.
      */
     private void retrofitCallForConnection(int position, int senderId, int receiverId) {
         if (NetworkUtils.checkConnectivity(activityMain)) {
             searchBinding.rlProgress.setVisibility(View.VISIBLE);
+            PojoSearch.SearchData.SearchUser searchUser = pojoSearchUser.get(position);
             PojoRequestSendConnection pojoRequestSendConnection = new PojoRequestSendConnection(senderId, receiverId, "Connect");
             ((MyApplication) activityMain.getApplicationContext()).getRetroFitInterface()
                     .postSendConnection(pojoRequestSendConnection).enqueue(new Callback<PojoApiGeneral>() {
@@ -775,10 +782,10 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
                 public void onResponse(@NotNull Call<PojoApiGeneral> call, @NotNull Response<PojoApiGeneral> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getStatus().equalsIgnoreCase("Success")) {
-                            pojoSearchUser.get(position).setConnectionStatus("Pending");
+                            searchUser.setConnectionStatus("Pending");
                             // The row is not yet connected while the request waits for acceptance.
                             // A Pending status alone is what blocks a repeat request.
-                            pojoSearchUser.get(position).setIsConnected(0);
+                            searchUser.setIsConnected(0);
                             adapterSearchUser.notifyDataSetChanged();
                         }
                     }
