@@ -412,8 +412,7 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     /**
-     * Stays empty until a language row is tapped, so pressing Select first passes an empty code to
-     * setLocale.
+     * Stays empty until a language row is tapped; until then Select does nothing.
      */
     String currentLanguage = "";
 
@@ -486,6 +485,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         });
         txtSelect.setOnClickListener(v -> {
+            if (currentLanguage.isEmpty()) return;
             setLocale(currentLanguage);
             mBottomSheetDialog.cancel();
         });

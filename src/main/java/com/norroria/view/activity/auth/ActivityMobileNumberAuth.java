@@ -417,6 +417,7 @@ public class ActivityMobileNumberAuth extends BaseActivity {
                         mBinding.rlValidatePin.setVisibility(View.VISIBLE);
                 }
             } else {
+                mBinding.imgLoadingProgress.setVisibility(View.GONE);
                 snackbar = Snackbar.make(mBinding.rlMobileNumberAuthMain, getString(R.string.msg_server), Snackbar.LENGTH_LONG);
                 snackbar.show();
             }
@@ -645,7 +646,9 @@ public class ActivityMobileNumberAuth extends BaseActivity {
                     getRetrofitCallForMyInterest(pojoValidateOTP.getUserId(), pojoValidateOTP.getAuthorizeCode());
                 }
             } else {
-                // A non-success or empty OTP reply shows the generic server message.
+                // A non-success or empty OTP reply hides the loader and shows the generic server
+                // message.
+                mBinding.imgLoadingProgress.setVisibility(View.GONE);
                 snackbar = Snackbar.make(mBinding.rlMobileNumberAuthMain, getString(R.string.msg_server), Snackbar.LENGTH_LONG);
                 snackbar.show();
             }
@@ -889,8 +892,9 @@ public class ActivityMobileNumberAuth extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Pairs with getAppDatabase in onCreate, and runs before the framework teardown in
-        // super.onDestroy.
+        // super.onDestroy. A resend countdown still running stops with the screen.
         AppDatabase.destroyInstance();
+        myCountDownTimer.cancel();
         super.onDestroy();
     }
 
