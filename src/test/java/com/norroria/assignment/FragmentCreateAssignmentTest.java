@@ -102,15 +102,24 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    private String uploadLabel() {
+        return ((TextView) view(R.id.textviewUploadFile)).getText().toString();
+    }
+
+    /** Upload label, the dialog's row, and the request that row started. */
+    private Intent chooseUpload(int row) {
+        click(R.id.textviewUploadFile);
+        ShadowDialog.getLatestDialog().findViewById(row).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     /** Chooses a PDF the way a user does: upload label, the dialog's "Choose PDF", then the picker. */
     private void pickPdf() throws Exception {
         grantPermissions();
         try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "notes.pdf"))) {
             out.write("%PDF-1.4".getBytes());
         }
-        click(R.id.textviewUploadFile);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textview_choose_doc).performClick();
-        Intent request = shadowOf(home).getNextStartedActivity();
+        Intent request = chooseUpload(R.id.textview_choose_doc);
         Activity picker = Robolectric.buildActivity(FilePickerActivity.class, request).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView list = (ListView) layout.getChildAt(0);
@@ -182,9 +191,7 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         fill();
         click(R.id.radioButtonChooseFile);
         grantPermissions();
-        click(R.id.textviewUploadFile);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textview_create_pdf).performClick();
-        Intent request = shadowOf(home).getNextStartedActivity();
+        Intent request = chooseUpload(R.id.textview_create_pdf);
         ActivityCreatePDF writer = Robolectric.buildActivity(ActivityCreatePDF.class, request).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) writer.findViewById(android.R.id.content)).getChildAt(0);
         ((TextView) layout.getChildAt(0)).setText("Solve (a) and (b)\nShow your work");
@@ -228,7 +235,7 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         fill();
         click(R.id.radioButtonChooseFile);
         pickPdf();
-        assertEquals("notes.pdf", ((TextView) view(R.id.textviewUploadFile)).getText().toString());
+        assertEquals("notes.pdf", uploadLabel());
         click(R.id.buttonPublish);
         JsonObject assignment = stored();
         assertEquals("notes.pdf", assignment.get("attachment").getAsString());
@@ -275,17 +282,6 @@ public class FragmentCreateAssignmentTest extends AppTestBase {
         assertEquals("Please select a class of your academy", snackbar());
         assertTrue(screen() instanceof FragmentCreateAssignment);
         assertEquals(mSeeded, server.store.array("assignments").size());
-    }
-
-    private String uploadLabel() {
-        return ((TextView) view(R.id.textviewUploadFile)).getText().toString();
-    }
-
-    /** Upload label, the dialog's camera or gallery row, and the request that row started. */
-    private Intent chooseUpload(int row) {
-        click(R.id.textviewUploadFile);
-        ShadowDialog.getLatestDialog().findViewById(row).performClick();
-        return shadowOf(home).getNextStartedActivity();
     }
 
     /** The camera writes what it took into the file of the MediaStore entry the screen gave it. */
