@@ -863,7 +863,7 @@ public class ActivityMobileNumberAuth extends BaseActivity {
             File file;
             // From API 30 the folder is looked up in the app-specific external files directory.
             // Older versions look in the root of shared external storage.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 file = new File(getExternalFilesDir(null), "Norroria");
             } else {
                 file = new File(Environment.getExternalStorageDirectory().getPath(), "Norroria");

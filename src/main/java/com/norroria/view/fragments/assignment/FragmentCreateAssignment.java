@@ -276,7 +276,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
         });
         // On API 30 and above, a note and a button that opens the all-files-access settings are
         // shown as well.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dialog.findViewById(R.id.txt_note).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.btn_permission).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.btn_permission).setOnClickListener(view -> startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)));
@@ -316,17 +316,17 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                     try {
                         ExifInterface exif = new ExifInterface(filePath);
 
-                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         Log.d("EXIF", "Exif: " + orientation);
                         Matrix matrix = new Matrix();
-                        // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degree rotations. Any
-                        // other value leaves the matrix as identity, so the bitmap is copied
+                        // The EXIF rotations of 90, 180 and 270 degrees are applied to the bitmap.
+                        // Any other value leaves the matrix as identity, so the bitmap is copied
                         // unrotated.
-                        if (orientation == 6) {
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                             matrix.postRotate(90);
-                        } else if (orientation == 3) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                             matrix.postRotate(180);
-                        } else if (orientation == 8) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                             matrix.postRotate(270);
                         }
                         // Any exception here is swallowed. In that case the unrotated bitmap is
