@@ -178,7 +178,7 @@ public class ActivitySplash extends AppCompatActivity {
                 userId = mPreferences.getInt("prefUserID", 0);
             }
             PojoRequestUserSync sync = new PojoRequestUserSync(userId, notificationToken, versionCode, versionName);
-            mApplication.getRetroFitInterface().postUserSync(sync).enqueue(mCallbackUserFollowers);
+            mApplication.getRetroFitInterface().postUserSync(sync).enqueue(mCallbackUserSync);
         } else {
             snackbar = Snackbar.make(mBinding.rlMainSplash, R.string.internet_connection_msg, Snackbar.LENGTH_LONG);
             snackbar.show();
@@ -190,7 +190,7 @@ public class ActivitySplash extends AppCompatActivity {
      * saving the user data and opening home. Any other status, an unsuccessful response or a
      * network failure only shows a snackbar and stays here.
      */
-    private final Callback<PojoUserSync> mCallbackUserFollowers = new Callback<PojoUserSync>() {
+    private final Callback<PojoUserSync> mCallbackUserSync = new Callback<PojoUserSync>() {
         @Override
         public void onResponse(@NotNull Call<PojoUserSync> call, Response<PojoUserSync> response) {
             if (response.isSuccessful() && response.body() != null) {
@@ -223,12 +223,12 @@ public class ActivitySplash extends AppCompatActivity {
 
                         // The account token does not come from the sync reply, so it is carried
                         // over from the existing row; a first insert stores it as an empty string.
-                        BeanUserInfo beanUserInfo1 = DatabaseInitializer.getUserInfo(appDatabase);
-                        if (beanUserInfo1 == null) {
+                        BeanUserInfo storedUserInfo = DatabaseInitializer.getUserInfo(appDatabase);
+                        if (storedUserInfo == null) {
                             beanUserInfo.setUserAccountToke("");
                             DatabaseInitializer.addUserInfo(appDatabase, beanUserInfo);
                         } else {
-                            beanUserInfo.setUserAccountToke(beanUserInfo1.getUserAccountToke());
+                            beanUserInfo.setUserAccountToke(storedUserInfo.getUserAccountToke());
                             DatabaseInitializer.updateUserInfo(appDatabase, beanUserInfo);
                         }
 
@@ -272,9 +272,9 @@ public class ActivitySplash extends AppCompatActivity {
                                 beanUserPermission.setModuleLabel(commonModules.getModuleLabel());
                                 beanUserPermission.setIsActive(commonModules.getIsActive());
 
-                                BeanUserPermission beanUserPermission1 = DatabaseInitializer.getUserPermission(appDatabase, beanUserPermission.getModuleIdentifier(), "commonModules");
-                                if (beanUserPermission1 != null && beanUserPermission1.getModuleIdentifier().equalsIgnoreCase(beanUserPermission.getModuleIdentifier())) {
-                                    beanUserPermission.setId(beanUserPermission1.getId());
+                                BeanUserPermission storedPermission = DatabaseInitializer.getUserPermission(appDatabase, beanUserPermission.getModuleIdentifier(), "commonModules");
+                                if (storedPermission != null && storedPermission.getModuleIdentifier().equalsIgnoreCase(beanUserPermission.getModuleIdentifier())) {
+                                    beanUserPermission.setId(storedPermission.getId());
                                     DatabaseInitializer.updateUserPermission(appDatabase, beanUserPermission);
                                 } else {
                                     DatabaseInitializer.addUserPermission(appDatabase, beanUserPermission);
@@ -290,9 +290,9 @@ public class ActivitySplash extends AppCompatActivity {
                                 beanUserPermission.setModuleLabel(commonModules.getModuleLabel());
                                 beanUserPermission.setIsActive(commonModules.getIsActive());
 
-                                BeanUserPermission beanUserPermission1 = DatabaseInitializer.getUserPermission(appDatabase, beanUserPermission.getModuleIdentifier(), "studentModules");
-                                if (beanUserPermission1 != null && beanUserPermission1.getModuleIdentifier().equalsIgnoreCase(beanUserPermission.getModuleIdentifier())) {
-                                    beanUserPermission.setId(beanUserPermission1.getId());
+                                BeanUserPermission storedPermission = DatabaseInitializer.getUserPermission(appDatabase, beanUserPermission.getModuleIdentifier(), "studentModules");
+                                if (storedPermission != null && storedPermission.getModuleIdentifier().equalsIgnoreCase(beanUserPermission.getModuleIdentifier())) {
+                                    beanUserPermission.setId(storedPermission.getId());
                                     DatabaseInitializer.updateUserPermission(appDatabase, beanUserPermission);
                                 } else {
                                     DatabaseInitializer.addUserPermission(appDatabase, beanUserPermission);
@@ -308,9 +308,9 @@ public class ActivitySplash extends AppCompatActivity {
                                 beanUserPermission.setModuleLabel(commonModules.getModuleLabel());
                                 beanUserPermission.setIsActive(commonModules.getIsActive());
 
-                                BeanUserPermission beanUserPermission1 = DatabaseInitializer.getUserPermission(appDatabase, beanUserPermission.getModuleIdentifier(), "facultyModules");
-                                if (beanUserPermission1 != null && beanUserPermission1.getModuleIdentifier().equalsIgnoreCase(beanUserPermission.getModuleIdentifier())) {
-                                    beanUserPermission.setId(beanUserPermission1.getId());
+                                BeanUserPermission storedPermission = DatabaseInitializer.getUserPermission(appDatabase, beanUserPermission.getModuleIdentifier(), "facultyModules");
+                                if (storedPermission != null && storedPermission.getModuleIdentifier().equalsIgnoreCase(beanUserPermission.getModuleIdentifier())) {
+                                    beanUserPermission.setId(storedPermission.getId());
                                     DatabaseInitializer.updateUserPermission(appDatabase, beanUserPermission);
                                 } else {
                                     DatabaseInitializer.addUserPermission(appDatabase, beanUserPermission);
@@ -372,9 +372,9 @@ public class ActivitySplash extends AppCompatActivity {
         builder.setCancelable(true);
         builder.setIcon(R.drawable.ic_alert_vector);
         builder.setPositiveButton("OK", (dialog, id) -> finish());
-        AlertDialog alert11 = builder.create();
-        alert11.setCanceledOnTouchOutside(false);
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.setCanceledOnTouchOutside(false);
+        alert.show();
     }
 
     @Override

@@ -36,10 +36,10 @@ public class Activity_Help_YouTube extends BaseActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.youtube_fragment, youTubePlayerSupportFragment).commit();
         youTubePlayerSupportFragment.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                 // The video is cued only on a fresh player and not on a restored one, so that
                 // restoring does not replace the video it already holds.
-                if(!b) {
+                if(!wasRestored) {
                     youTubePlayer.cueVideo(getYouTubeId(videoURL));
                 }
             }

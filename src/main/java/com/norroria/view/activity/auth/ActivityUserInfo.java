@@ -212,7 +212,7 @@ public class ActivityUserInfo extends BaseActivity implements View.OnClickListen
 
     //showDatePicker Dialog which will show calendar and user can select the date.
     private void showDatePickerDialog() {
-        DatePickerFragmentDialog onDateSetListener = DatePickerFragmentDialog.newInstance((view, year, month, dayOfMonth) -> {
+        DatePickerFragmentDialog datePickerDialog = DatePickerFragmentDialog.newInstance((view, year, month, dayOfMonth) -> {
             mBinding.edtBirthdate.setText(mTimestampToDate);
             // The picker gives a zero-based month, so 1 is added. For example, 5 March 2001
             // arrives as month 2 and becomes "5-3-2001".
@@ -223,10 +223,10 @@ public class ActivityUserInfo extends BaseActivity implements View.OnClickListen
             mTimestampToDate = Utils.getDateFromTimeStamp(mDateToTimestamp);
             mBinding.edtBirthdate.setText(mTimestampToDate);
         });
-        onDateSetListener.setAccentColor(Color.parseColor("#f40168d8"));
+        datePickerDialog.setAccentColor(Color.parseColor("#f40168d8"));
         // Capping the picker at today prevents selecting a birth date in the future.
-        onDateSetListener.setMaxDate(Calendar.getInstance());
-        onDateSetListener.show(getSupportFragmentManager(), "tag");
+        datePickerDialog.setMaxDate(Calendar.getInstance());
+        datePickerDialog.show(getSupportFragmentManager(), "tag");
     }
 
     //Validation For User Information

@@ -88,7 +88,7 @@ import retrofit2.Response;
 public class FragmentCreateAssignment extends BaseFragment implements AssignmentCreateResultCallBack {
 
     private Uri fileUri;
-    private String ImagePath = Environment.getExternalStorageDirectory() + File.separator + "Norroria" + File.separator + "images";
+    private String imagePath = Environment.getExternalStorageDirectory() + File.separator + "Norroria" + File.separator + "images";
     private FragmentCreateAssignmentBinding binding;
     private int userId = 0, mDivId = 0, mStdId = 0, mSubId = 0, mMedId = 0, mRelId = 0, mAcaId = 0;
     private String userRole = "";
@@ -299,8 +299,8 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                     imageFilePath = data.getStringExtra("PDFUrl"); // file path of pdf.
                     // Only the part after the last "/" is shown. For example, "/a/b/notes.pdf"
                     // displays "notes.pdf".
-                    String File_Name = imageFilePath.substring(imageFilePath.lastIndexOf("/") + 1);
-                    mViewModelAssignment.observerUploadFile.set(File_Name);
+                    String fileName = imageFilePath.substring(imageFilePath.lastIndexOf("/") + 1);
+                    mViewModelAssignment.observerUploadFile.set(fileName);
                 }
                 break;
             case 100:
@@ -345,8 +345,8 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                     if (file.exists()) {
                         Log.e("assignment create", filePath);
                         imageFilePath = filePath;
-                        String File_Name = filePath.substring(filePath.lastIndexOf("/") + 1);
-                        mViewModelAssignment.observerUploadFile.set(File_Name);
+                        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+                        mViewModelAssignment.observerUploadFile.set(fileName);
                     }
                 }
                 break;
@@ -376,8 +376,8 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                         // The temp file path is reported only when the copy above succeeded.
                         if (mFileTempMedia != null) {
                             imageFilePath = mFileTempMedia.getAbsolutePath();
-                            String File_Name = imageFilePath.substring(imageFilePath.lastIndexOf("/") + 1);
-                            mViewModelAssignment.observerUploadFile.set(File_Name);
+                            String fileName = imageFilePath.substring(imageFilePath.lastIndexOf("/") + 1);
+                            mViewModelAssignment.observerUploadFile.set(fileName);
                         }
                     }
                 }
@@ -392,8 +392,8 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                     docPaths.addAll(Objects.requireNonNull(data.getStringArrayListExtra("SELECTED_DOCS")));
                     if (docPaths.size() > 0) {
                         imageFilePath = docPaths.get(0);
-                        String File_Name = imageFilePath.substring(imageFilePath.lastIndexOf("/") + 1);
-                        mViewModelAssignment.observerUploadFile.set(File_Name);
+                        String fileName = imageFilePath.substring(imageFilePath.lastIndexOf("/") + 1);
+                        mViewModelAssignment.observerUploadFile.set(fileName);
                     }
                 }
                 break;
@@ -468,11 +468,11 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
             // option. With any other option the call carries a null part, even if a file was
             // picked earlier.
             if (imageFilePath != null && !imageFilePath.isEmpty() && binding.radioButtonChooseFile.isChecked()) {
-                MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data");
+                MediaType mediaType = MediaType.parse("multipart/form-data");
                 File file = null;
                 file = new File(imageFilePath);
-                RequestBody filePart = RequestBody.create(file, MEDIA_TYPE);
-                MultipartBody.Part attchament = MultipartBody.Part.createFormData("attachmentFile", file.getName(), filePart);
+                RequestBody filePart = RequestBody.create(file, mediaType);
+                MultipartBody.Part attachment = MultipartBody.Part.createFormData("attachmentFile", file.getName(), filePart);
 
                 RequestBody reqWorkSheet = RequestBody.create("0", MultipartBody.FORM);
                 RequestBody reqQuiz = RequestBody.create("0", MultipartBody.FORM);
@@ -482,7 +482,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                 RequestBody reqSmId = RequestBody.create(String.valueOf(0), MultipartBody.FORM);
 
                 mViewModelAssignment.mApplication.getRetroFitInterface().postCreateAssignment(reqAcademicsId,
-                        attchament, reqStandardId, reqDivisionId, reqMediumId,
+                        attachment, reqStandardId, reqDivisionId, reqMediumId,
                         reqHomeworkType, reqDate, reqRelationId, reqSubjectId, reqTitle, reqNote, reqIsGradable, reqMarks, reqWorkSheet, reqQuiz, reqStudentIds, reqQuestionPaperId,reqIsPrintRequired,reqSmId).enqueue(mCallbackHomeworkPost);
             } else {
                 // The worksheet id is read by the spinner's selected position, so the spinner
@@ -534,8 +534,8 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
         }
     };
 
-    private void retrofitCallSubjectWorksheets(int AcademicsId, int StandardId, int SubjectId) {
-        PojoRequestSubjectWorksheets request = new PojoRequestSubjectWorksheets(AcademicsId, StandardId, SubjectId, userId);
+    private void retrofitCallSubjectWorksheets(int academicsId, int standardId, int subjectId) {
+        PojoRequestSubjectWorksheets request = new PojoRequestSubjectWorksheets(academicsId, standardId, subjectId, userId);
         mViewModelAssignment.mApplication.getRetroFitInterface().postSubjectWorksheets(request).enqueue(new Callback<PojoSubjectWorksheets>() {
             @Override
             public void onResponse(@NotNull Call<PojoSubjectWorksheets> call, @NotNull Response<PojoSubjectWorksheets> response) {
@@ -590,9 +590,9 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
     }
 
     private void takePicture() {
-        // ImagePath is already an absolute path, so the resulting directory is decided by
+        // imagePath is already an absolute path, so the resulting directory is decided by
         // java.io.File's rules for joining a parent with a child path.
-        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ImagePath);
+        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), imagePath);
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
                 Log.d("Assignment create", "Oops! Failed to create directory");
@@ -604,7 +604,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
             // With external storage mounted, a timestamped name is used, for example
             // "1700000000000.jpg". Otherwise a fixed name inside the app's files directory is
             // used.
-            mFileTempMedia = new File(ImagePath, String.valueOf(System.currentTimeMillis()) + ".jpg");
+            mFileTempMedia = new File(imagePath, String.valueOf(System.currentTimeMillis()) + ".jpg");
         } else {
             mFileTempMedia = new File(activityMain.getFilesDir() + File.separator + "Roshetta/Temp", "TEMP_PHOTO.jpg");
         }
@@ -695,7 +695,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
     }
 
     private void takeBygallary() {
-        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ImagePath);
+        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), imagePath);
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
                 Log.d("Assignment Create", "Oops! Failed to create directory");

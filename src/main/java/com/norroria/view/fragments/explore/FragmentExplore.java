@@ -568,16 +568,16 @@ public class FragmentExplore extends BaseFragment {
                                         if (selected) {
 
                                             //IMP:Get chart data
-                                            String mMonth = new SimpleDateFormat("MM", Locale.getDefault()).format(new Date());
+                                            String month = new SimpleDateFormat("MM", Locale.getDefault()).format(new Date());
                                             // Month and year come from the device clock and
                                             // default locale. For example, March 2024 gives
                                             // monthId 3 and yearId 2024. Integer.parseInt needs
                                             // plain ASCII digits from the formatter.
-                                            String mYear = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
+                                            String year = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
 
                                             // The relation id is sent twice, as the record id and
                                             // as the relation id.
-                                            getRetrofitCallForGraphSubjects(selectedUser.getRelationId(), selectedUser.getAcademyId(), userType, Integer.parseInt(mMonth), Integer.parseInt(mYear), selectedUser.getRelationId());
+                                            getRetrofitCallForGraphSubjects(selectedUser.getRelationId(), selectedUser.getAcademyId(), userType, Integer.parseInt(month), Integer.parseInt(year), selectedUser.getRelationId());
                                         }
                                     }
                                 }
@@ -776,13 +776,13 @@ public class FragmentExplore extends BaseFragment {
         Glide.with(dialogView.getRootView()).load(R.raw.fire_quiz).into((ImageView) dialogView.findViewById(R.id.image_quiz));
 
         Button mButtonSkip = dialogView.findViewById(R.id.btn_skip);
-        Button mButtonPlay1 = dialogView.findViewById(R.id.btn_play);
+        Button mButtonPlay = dialogView.findViewById(R.id.btn_play);
 
         mButtonSkip.setOnClickListener((View view) -> {
             mPreferencesEditor.putBoolean("isContestSkipFlag", true).apply();
             alertDialogQuiz.cancel();
         });
-        mButtonPlay1.setOnClickListener((View view) -> {
+        mButtonPlay.setOnClickListener((View view) -> {
 
             mPreferencesEditor.putBoolean("isContestSkipFlag", true).apply();
             Bundle b = new Bundle();
@@ -835,7 +835,7 @@ public class FragmentExplore extends BaseFragment {
                             // A success with no subjects gives no toast and no chart update.
                             if (response.body().getGraphSubjects().size() > 0) {
 
-                                subject_chart(response.body().getGraphSubjects(), recordType, monthId, yearId, relationId);
+                                showSubjectChart(response.body().getGraphSubjects(), recordType, monthId, yearId, relationId);
                             }
 
                         } else {
@@ -866,7 +866,7 @@ public class FragmentExplore extends BaseFragment {
      * its label from the subject name. The source object is attached as entry data. Tapping any
      * slice opens the personal result for relationId, whichever subject it is.
      */
-    private void subject_chart(List<PojoGraphSubjects.GraphSubjects> graphDetailsList, String recordType, int monthId, int yearId, int relationId) {
+    private void showSubjectChart(List<PojoGraphSubjects.GraphSubjects> graphDetailsList, String recordType, int monthId, int yearId, int relationId) {
 
         // Percent mode makes the library normalise slices to their share of the total. For
         // example, 40 and 60 give 40% and 60%. The formatter below ignores that and prints the

@@ -440,7 +440,7 @@ public class FragmentExplorePackage extends BaseFragment {
      * Shown whenever an item is not allowed to open. "Buy Now" opens the store page for this
      * package.
      */
-    private void showDialogQuiz() {
+    private void showDialogPurchase() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activityMain);
         builder.setTitle("Message");
         builder.setMessage("purchase now");
@@ -460,7 +460,7 @@ public class FragmentExplorePackage extends BaseFragment {
      * from the Main list. An empty selection restores every item.
      */
     private void showDialogFilter() {
-        AlertDialog.Builder alert_builder = new AlertDialog.Builder(activityMain);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activityMain);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_filter, null);
         Button btnCancel = dialogView.findViewById(R.id.btnCancel);
         Button btnFilter = dialogView.findViewById(R.id.btnFilter);
@@ -472,10 +472,10 @@ public class FragmentExplorePackage extends BaseFragment {
             alertDialog.cancel();
         });
 
-        alert_builder.setView(dialogView);
+        alertBuilder.setView(dialogView);
         // The dialog can only be closed with its two buttons: it is not cancelable and is not
         // closed by touching outside.
-        alert_builder.setCancelable(false);
+        alertBuilder.setCancelable(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activityMain, LinearLayoutManager.VERTICAL, false));
         // The tab is chosen here by its tag, as in onTabSelected, and the adapter below makes the
@@ -535,7 +535,7 @@ public class FragmentExplorePackage extends BaseFragment {
             });
         }
 
-        alertDialog = alert_builder.create();
+        alertDialog = alertBuilder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
@@ -700,7 +700,7 @@ public class FragmentExplorePackage extends BaseFragment {
                     // in this class.
                     activityMain.addFragmentAndAddToBackStack(fragment);
                 } else {
-                    showDialogQuiz();
+                    showDialogPurchase();
                 }
             });
 
@@ -812,7 +812,7 @@ public class FragmentExplorePackage extends BaseFragment {
                     }
 
                 } else {
-                    showDialogQuiz();
+                    showDialogPurchase();
                 }
             });
             // give assignment button visibility
@@ -917,7 +917,7 @@ public class FragmentExplorePackage extends BaseFragment {
                     }
 
                 } else {
-                    showDialogQuiz();
+                    showDialogPurchase();
                 }
             });
             // give assignment button visibility

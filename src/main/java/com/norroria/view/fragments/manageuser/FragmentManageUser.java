@@ -200,13 +200,13 @@ public class FragmentManageUser extends BaseFragment implements ManageUserResult
         // runs later, on the main thread.
         getRetrofitCallForManageUser(uID);
 
-        String yellow = "Looks like you are not associated with any Academy...Either contact your academy to get your details verified OR visit our OctoStore to visit some of the best courses";
-        SpannableString redSpannable = new SpannableString(yellow);
+        String noRecordMessage = "Looks like you are not associated with any Academy...Either contact your academy to get your details verified OR visit our OctoStore to visit some of the best courses";
+        SpannableString noRecordSpannable = new SpannableString(noRecordMessage);
         // Highlights the word "OctoStore"
         int startIndexOfLink = 123;
-        redSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#0066b2")), startIndexOfLink, 132,
+        noRecordSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#0066b2")), startIndexOfLink, 132,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        manageUserBinding.textNoRecordFound.setText(redSpannable);
+        manageUserBinding.textNoRecordFound.setText(noRecordSpannable);
         // Tapping anywhere on the message opens the store, not only the coloured word.
         manageUserBinding.textNoRecordFound.setOnClickListener(view -> activityMain.pushFragmentAndAddToBackStack(new OctoStoreFragment()));
 
@@ -289,7 +289,7 @@ public class FragmentManageUser extends BaseFragment implements ManageUserResult
     /**
      * Retrofit 2 for Get User Sync functionality
      */
-    private void getRetrofitCallForUserSync(int userId, String firebaseToken, int versionCode, String versionName, boolean v,int pos) {
+    private void getRetrofitCallForUserSync(int userId, String firebaseToken, int versionCode, String versionName, boolean openHome,int pos) {
         if (NetworkUtils.checkConnectivity(activityMain)) {
             // The sync sends the user ID, the push token and the app version, and the reply
             // refreshes the stored profile and the permissions.
@@ -319,12 +319,12 @@ public class FragmentManageUser extends BaseFragment implements ManageUserResult
                             // The stored account token is not part of the sync response, so it is
                             // copied from the existing row. The row is inserted with an empty
                             // token only when no user row exists yet.
-                            BeanUserInfo userInfo1 = DatabaseInitializer.getUserInfo(appDatabase);
-                            if (userInfo1 == null) {
+                            BeanUserInfo storedUserInfo = DatabaseInitializer.getUserInfo(appDatabase);
+                            if (storedUserInfo == null) {
                                 userInfo.setUserAccountToke("");
                                 DatabaseInitializer.addUserInfo(appDatabase, userInfo);
                             } else {
-                                userInfo.setUserAccountToke(userInfo1.getUserAccountToke());
+                                userInfo.setUserAccountToke(storedUserInfo.getUserAccountToke());
                                 DatabaseInitializer.updateUserInfo(appDatabase, userInfo);
                             }
                             mPreferencesEditor.putInt("prefUserID", userSync.getUserId());
@@ -430,7 +430,7 @@ public class FragmentManageUser extends BaseFragment implements ManageUserResult
                     // Navigation happens whatever the sync result was, including a failed HTTP
                     // status or a status code other than 200, so the user is never left on this
                     // screen after choosing a profile.
-                    if (v)
+                    if (openHome)
                         activityMain.startActivity(new Intent(activityMain, ActivityHome.class));
                     else
                         activityMain.pushFragmentAndAddToBackStack(new AcademyFragment());
@@ -440,7 +440,7 @@ public class FragmentManageUser extends BaseFragment implements ManageUserResult
                 public void onFailure(@NotNull Call<PojoUserSync> call, @NotNull Throwable t) {
                     // The same navigation as a successful sync, so a network failure does not
                     // block moving on.
-                    if (v)
+                    if (openHome)
                         activityMain.startActivity(new Intent(activityMain, ActivityHome.class));
                     else
                         activityMain.pushFragmentAndAddToBackStack(new AcademyFragment());
@@ -450,7 +450,7 @@ public class FragmentManageUser extends BaseFragment implements ManageUserResult
             // With no connectivity the sync is skipped, but the user still moves on after the
             // message is shown.
             mViewModelManageUser.observerSnackBarInt.set(R.string.internet_connection_msg);
-            if (v)
+            if (openHome)
                 activityMain.startActivity(new Intent(activityMain, ActivityHome.class));
             else
                 activityMain.pushFragmentAndAddToBackStack(new AcademyFragment());

@@ -207,8 +207,8 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
                     // A new adapter is built over the shared list on every selection. Later pages
                     // appended to that list show after notifyDataSetChanged on the current
                     // adapter.
-                    AdapterSearchExplore adapterSearexplore = new AdapterSearchExplore(pojoSearchExplore, callBack);
-                    searchBinding.recycler.setAdapter(adapterSearexplore);
+                    AdapterSearchExplore adapterSearchExplore = new AdapterSearchExplore(pojoSearchExplore, callBack);
+                    searchBinding.recycler.setAdapter(adapterSearchExplore);
                     mSearchType = mExplore;
                     // Copies the category counter so that paging resumes where this category
                     // stopped. A value of -1 stops paging for it.
@@ -343,35 +343,35 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
      */
     @Override
     public void onExploreClicked(View v, int position, Object object) {
-        PojoSearch.SearchData.SearchExplore pojoSearchExplore1 = (PojoSearch.SearchData.SearchExplore) object;
-        PojoCategoryFeeds.VFeeds CategoryFeeds = new PojoCategoryFeeds.VFeeds();
-        CategoryFeeds.setFeedId(pojoSearchExplore1.getFeedId());
-        CategoryFeeds.setFeedTitle(pojoSearchExplore1.getFeedTitle());
-        CategoryFeeds.setFeedDescription(pojoSearchExplore1.getFeedDescription());
-        CategoryFeeds.setFeedType(pojoSearchExplore1.getFeedType());
-        CategoryFeeds.setCoverImage(pojoSearchExplore1.getFeedImage());
-        CategoryFeeds.setVideoURL(pojoSearchExplore1.getVideoURL());
+        PojoSearch.SearchData.SearchExplore searchExplore = (PojoSearch.SearchData.SearchExplore) object;
+        PojoCategoryFeeds.VFeeds categoryFeeds = new PojoCategoryFeeds.VFeeds();
+        categoryFeeds.setFeedId(searchExplore.getFeedId());
+        categoryFeeds.setFeedTitle(searchExplore.getFeedTitle());
+        categoryFeeds.setFeedDescription(searchExplore.getFeedDescription());
+        categoryFeeds.setFeedType(searchExplore.getFeedType());
+        categoryFeeds.setCoverImage(searchExplore.getFeedImage());
+        categoryFeeds.setVideoURL(searchExplore.getVideoURL());
         // The search row carries no author, so none is passed on.
-        CategoryFeeds.setAuthorName(null);
-        CategoryFeeds.setPostedOn(pojoSearchExplore1.getCreatedOn());
-        CategoryFeeds.setLikeCount(pojoSearchExplore1.getLikeCount());
-        CategoryFeeds.setCommentCount(pojoSearchExplore1.getCommentCount());
-        CategoryFeeds.setViewCount(pojoSearchExplore1.getViewCount());
-        CategoryFeeds.setMappingType(pojoSearchExplore1.getMappingType());
-        if (pojoSearchExplore1.getFeedType().equalsIgnoreCase("File")) {
+        categoryFeeds.setAuthorName(null);
+        categoryFeeds.setPostedOn(searchExplore.getCreatedOn());
+        categoryFeeds.setLikeCount(searchExplore.getLikeCount());
+        categoryFeeds.setCommentCount(searchExplore.getCommentCount());
+        categoryFeeds.setViewCount(searchExplore.getViewCount());
+        categoryFeeds.setMappingType(searchExplore.getMappingType());
+        if (searchExplore.getFeedType().equalsIgnoreCase("File")) {
             Fragment fragmentExplorePDF = new FragmentExplorePDF();
             Bundle args = new Bundle();
-            args.putSerializable("CategoryFeeds", CategoryFeeds);
+            args.putSerializable("CategoryFeeds", categoryFeeds);
             fragmentExplorePDF.setArguments(args);
             activityMain.addFragmentAndAddToBackStack(fragmentExplorePDF);
         } else {
-            if (pojoSearchExplore1.getVideoURL() != null && pojoSearchExplore1.getVideoURL().contains("www.youtube.com")) {
+            if (searchExplore.getVideoURL() != null && searchExplore.getVideoURL().contains("www.youtube.com")) {
                 Intent intent = new Intent(activityMain, Activity_Explore_YouTube.class);
-                intent.putExtra("CategoryFeeds", CategoryFeeds);
+                intent.putExtra("CategoryFeeds", categoryFeeds);
                 startActivityForResult(intent, 50);
             } else {
                 Intent intent = new Intent(activityMain, Activity_Explore_ExoPlayer.class);
-                intent.putExtra("CategoryFeeds", CategoryFeeds);
+                intent.putExtra("CategoryFeeds", categoryFeeds);
                 startActivityForResult(intent, 50);
             }
         }
@@ -380,24 +380,24 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
     @Override
     public void onFeedClicked(View v, int position, Object object) {
 
-        PojoSearch.SearchData.SearchFeed pojoSearchFeed1 = (PojoSearch.SearchData.SearchFeed) object;
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("FeedId", pojoSearchFeed1.getFeedId());
+        PojoSearch.SearchData.SearchFeed searchFeed = (PojoSearch.SearchData.SearchFeed) object;
+        Bundle bundle = new Bundle();
+        bundle.putInt("FeedId", searchFeed.getFeedId());
         Fragment fragmentFeedDetail = new FragmentFeedDetail();
-        fragmentFeedDetail.setArguments(bundle1);
+        fragmentFeedDetail.setArguments(bundle);
         activityMain.addFragmentAndAddToBackStack(fragmentFeedDetail);
     }
 
     @Override
     public void onGalleryClicked(View v, int position, Object object) {
 
-        PojoSearch.SearchData.SearchGallery pojoSearchGallery1 = (PojoSearch.SearchData.SearchGallery) object;
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("FeedId", pojoSearchGallery1.getFeedId());
-        bundle1.putString("Type", pojoSearchGallery1.getFeedType());
-        bundle1.putInt("PageId", pojoSearchGallery1.getPageId());
+        PojoSearch.SearchData.SearchGallery searchGallery = (PojoSearch.SearchData.SearchGallery) object;
+        Bundle bundle = new Bundle();
+        bundle.putInt("FeedId", searchGallery.getFeedId());
+        bundle.putString("Type", searchGallery.getFeedType());
+        bundle.putInt("PageId", searchGallery.getPageId());
         Fragment fragmentGalleryFeed = new FragmentGalleryFeed();
-        fragmentGalleryFeed.setArguments(bundle1);
+        fragmentGalleryFeed.setArguments(bundle);
         activityMain.addFragmentAndAddToBackStack(fragmentGalleryFeed);
     }
 
@@ -405,12 +405,12 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
     public void onUserClicked(View v, int position, Object object) {
         PojoSearch.SearchData.SearchUser searchUser = (PojoSearch.SearchData.SearchUser) object;
 
-        Fragment fragment1 = new ScrollingProfileFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("Type", "User");
-        bundle1.putInt("RelationId", searchUser.getProfileId());
-        fragment1.setArguments(bundle1);
-        activityMain.addFragmentAndAddToBackStack(fragment1);
+        Fragment fragment = new ScrollingProfileFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("Type", "User");
+        bundle.putInt("RelationId", searchUser.getProfileId());
+        fragment.setArguments(bundle);
+        activityMain.addFragmentAndAddToBackStack(fragment);
     }
 
     /**
@@ -429,23 +429,23 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
     @Override
     public void onPagesClicked(View v, int position, Object object) {
         PojoSearch.SearchData.SearchPages searchPages = (PojoSearch.SearchData.SearchPages) object;
-        Fragment fragment1 = new ScrollingProfileFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("Type", "Page");
-        bundle1.putInt("RelationId", searchPages.getPageId());
-        fragment1.setArguments(bundle1);
-        activityMain.addFragmentAndAddToBackStack(fragment1);
+        Fragment fragment = new ScrollingProfileFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("Type", "Page");
+        bundle.putInt("RelationId", searchPages.getPageId());
+        fragment.setArguments(bundle);
+        activityMain.addFragmentAndAddToBackStack(fragment);
     }
 
     @Override
     public void onEventsClicked(View v, int position, Object object) {
         PojoSearch.SearchData.SearchEvent searchEvent = (PojoSearch.SearchData.SearchEvent) object;
-        Fragment fragment1 = new FragmentUserEventDetail();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("Type", "Event");
-        bundle1.putInt("RelationId", searchEvent.getEventId());
-        fragment1.setArguments(bundle1);
-        activityMain.addFragmentAndAddToBackStack(fragment1);
+        Fragment fragment = new FragmentUserEventDetail();
+        Bundle bundle = new Bundle();
+        bundle.putString("Type", "Event");
+        bundle.putInt("RelationId", searchEvent.getEventId());
+        fragment.setArguments(bundle);
+        activityMain.addFragmentAndAddToBackStack(fragment);
     }
 
     @Override
@@ -477,11 +477,11 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
      * First search for a keyword. It replaces all tabs and lists with the server's per-category
      * results.
      */
-    private void getRetrofitCallForSearch(String searchkeyWord) {
+    private void getRetrofitCallForSearch(String searchKeyword) {
         if (NetworkUtils.checkConnectivity(activityMain)) {
             searchBinding.rlProgress.setVisibility(View.VISIBLE);
             // The number passed to the request is fixed here.
-            PojoRequestSearch pojoRequestSearch = new PojoRequestSearch(userId, searchkeyWord, 335);
+            PojoRequestSearch pojoRequestSearch = new PojoRequestSearch(userId, searchKeyword, 335);
             ((MyApplication) activityMain.getApplicationContext()).getRetroFitInterface()
                     .postSearch(pojoRequestSearch).enqueue(new Callback<PojoSearch>() {
                 @Override
@@ -639,10 +639,10 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
      * be one of the category constants, because any other value matches no case and only refreshes
      * the adapter.
      */
-    private void getRetrofitCallForSearch(String searchkeyWord, int pageIndex, String searchType) {
+    private void getRetrofitCallForSearch(String searchKeyword, int pageIndex, String searchType) {
         if (NetworkUtils.checkConnectivity(activityMain)) {
             searchBinding.rlProgress.setVisibility(View.VISIBLE);
-            PojoRequestSearchFilter pojoRequestSearchFilter = new PojoRequestSearchFilter(userId, searchkeyWord, pageIndex, searchType);
+            PojoRequestSearchFilter pojoRequestSearchFilter = new PojoRequestSearchFilter(userId, searchKeyword, pageIndex, searchType);
             ((MyApplication) activityMain.getApplicationContext()).getRetroFitInterface()
                     .postSearchFilter(pojoRequestSearchFilter).enqueue(new Callback<JsonObject>() {
                 @Override
@@ -731,13 +731,13 @@ public class FragmentAllSearch extends BaseFragment implements SearchResultCallB
                                     mainSize = pojoSearchGroup.size();
                                     break;
                                 case mContest:
-                                    List<PojoSearch.SearchData.SearchContests> SearchContestList = gson.fromJson(jsonObject.getAsJsonArray("search"), new TypeToken<List<PojoSearch.SearchData.SearchContests>>() {
+                                    List<PojoSearch.SearchData.SearchContests> contestList = gson.fromJson(jsonObject.getAsJsonArray("search"), new TypeToken<List<PojoSearch.SearchData.SearchContests>>() {
                                     }.getType());
-                                    if (SearchContestList.size() == 20)
+                                    if (contestList.size() == 20)
                                         FragmentAllSearch.this.pageIndex = ++pageIndexContests;
                                     else
                                         FragmentAllSearch.this.pageIndex = pageIndexContests = -1;
-                                    pojoSearchContests.addAll(SearchContestList);
+                                    pojoSearchContests.addAll(contestList);
                                     mainSize = pojoSearchContests.size();
                                     break;
                             }
