@@ -101,7 +101,6 @@ public class ActivitySplash extends AppCompatActivity {
         }
         mApplication = (MyApplication) getApplicationContext();
 
-        mPreferences.getString("firebase token", "");
         notificationToken = mPreferences.getString("firebase token", "");
 
         // If the package lookup fails, versionName stays null and versionCode stays 0, and those

@@ -705,10 +705,9 @@ public class ActivityMobileNumberAuth extends BaseActivity {
      * Timer.
      */
     public void onCountDownTimerTickEvent(long millisUntilFinished) {
-        String sec = "";
         // Integer division gives whole seconds. For example, 45300 ms remaining shows "Left 45
         // (s)".
-        sec = "Left " + millisUntilFinished / 1000 + " (s)";
+        String sec = "Left " + millisUntilFinished / 1000 + " (s)";
         // Under 1000 ms the division gives 0, so the label switches to "Resend OTP" just before
         // the finish event enables the control.
         if (millisUntilFinished / 1000 == 0)
@@ -725,7 +724,6 @@ public class ActivityMobileNumberAuth extends BaseActivity {
 
             PojoRequestUserInterest pojoRequestUserInterest = new PojoRequestUserInterest(userId);
 
-            MyApplication myApplication = (MyApplication) getApplicationContext();
             Call<PojoSetUserInterestList> pojoSetUserInterestList = myApplication.getRetroFitInterface().postGetMyInterest(pojoRequestUserInterest);
             pojoSetUserInterestList.enqueue(new Callback<PojoSetUserInterestList>() {
                 @Override
@@ -915,7 +913,6 @@ public class ActivityMobileNumberAuth extends BaseActivity {
             // than from the notificationToken field.
             PojoRequestUserSync pojoRequestUserSync = new PojoRequestUserSync(userId, mPreferences.getString("firebase token", ""), versionCode, versionName);
 
-            MyApplication myApplication = (MyApplication) getApplicationContext();
             Call<PojoUserSync> pojoSetUserSyncCall = myApplication.getRetroFitInterface().postUserSync(pojoRequestUserSync);
             pojoSetUserSyncCall.enqueue(new Callback<PojoUserSync>() {
                 @Override
@@ -1066,7 +1063,6 @@ public class ActivityMobileNumberAuth extends BaseActivity {
             // The request carries the user id and the value 335.
             PojoRequestAcademics pojoRequestAcademics = new PojoRequestAcademics(userId, 335);
 
-            MyApplication myApplication = (MyApplication) getApplicationContext();
             Call<PojoAcademics> pojoAcademicsCall = myApplication.getRetroFitInterface().postAcademies(pojoRequestAcademics);
             pojoAcademicsCall.enqueue(new Callback<PojoAcademics>() {
                 @Override

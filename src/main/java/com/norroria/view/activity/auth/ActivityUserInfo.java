@@ -91,18 +91,6 @@ public class ActivityUserInfo extends BaseActivity implements View.OnClickListen
             authorizeCode = getIntent().getStringExtra("authorizeCode");
         }
 
-        if (getIntent().hasExtra("registerIsSocial")) {
-            int isSocial = getIntent().getIntExtra("registerIsSocial", 0);
-        }
-
-        if (getIntent().hasExtra("registerSocialId")) {
-            String socialId = getIntent().getStringExtra("registerSocialId");
-        }
-
-        if (getIntent().hasExtra("registerSocialType")) {
-            String socialType = getIntent().getStringExtra("registerSocialType");
-        }
-
         if (getIntent().hasExtra("registerFullName")) {
             String registerFullName = getIntent().getStringExtra("registerFullName");
             mBinding.edtFullName.setText(registerFullName);

@@ -469,8 +469,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
             // picked earlier.
             if (imageFilePath != null && !imageFilePath.isEmpty() && binding.radioButtonChooseFile.isChecked()) {
                 MediaType mediaType = MediaType.parse("multipart/form-data");
-                File file = null;
-                file = new File(imageFilePath);
+                File file = new File(imageFilePath);
                 RequestBody filePart = RequestBody.create(file, mediaType);
                 MultipartBody.Part attachment = MultipartBody.Part.createFormData("attachmentFile", file.getName(), filePart);
 

@@ -214,16 +214,15 @@ public class FragmentExplorePackage extends BaseFragment {
         // onActivityResult. It opens the last chosen feed again in the same player type.
         if (mRedirect) {
             mRedirect = false;
-            PojoCategoryFeeds.VFeeds catFeed = vFeedsSelected;
             // Any URL containing this host goes to the YouTube player. Every other URL goes to the
             // ExoPlayer activity.
-            if (catFeed.getVideoURL().contains("www.youtube.com")) {
+            if (vFeedsSelected.getVideoURL().contains("www.youtube.com")) {
                 Intent intent = new Intent(activityMain, Activity_Explore_YouTube.class);
-                intent.putExtra("CategoryFeeds", catFeed);
+                intent.putExtra("CategoryFeeds", vFeedsSelected);
                 startActivityForResult(intent, 50);
             } else {
                 Intent intent = new Intent(activityMain, Activity_Explore_ExoPlayer.class);
-                intent.putExtra("CategoryFeeds", catFeed);
+                intent.putExtra("CategoryFeeds", vFeedsSelected);
                 startActivityForResult(intent, 50);
             }
 
@@ -741,8 +740,7 @@ public class FragmentExplorePackage extends BaseFragment {
         @NonNull
         @Override
         public ExploreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            FragmentExploreFeedsRowBinding binding;
-            binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.fragment_explore_feeds_row, parent, false);
+            FragmentExploreFeedsRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.fragment_explore_feeds_row, parent, false);
             return new ExploreViewHolder(binding);
         }
 
@@ -850,8 +848,7 @@ public class FragmentExplorePackage extends BaseFragment {
         @NonNull
         @Override
         public ExploreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            FragmentExploreFeedsRowBinding binding = null;
-            binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.fragment_explore_feeds_row, parent, false);
+            FragmentExploreFeedsRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.fragment_explore_feeds_row, parent, false);
             return new ExploreViewHolder(binding);
         }
 
