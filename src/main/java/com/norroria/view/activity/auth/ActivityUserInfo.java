@@ -255,14 +255,14 @@ public class ActivityUserInfo extends BaseActivity implements View.OnClickListen
     }
 
     //called webservice for Information..
-    public void registerUserCallWebservice(int userId, String fullName, String email, String dob, String referalCode,
-                                           String gender, String authorizeCode, int termsAndConstion) {
+    public void registerUserCallWebservice(int userId, String fullName, String email, String dob, String referralCode,
+                                           String gender, String authorizeCode, int termsAndCondition) {
         if (NetworkUtils.checkConnectivity(this)) {
             //show progress dialog
             showProgressDialog();
             Utils.hideKeyboard(this);
 
-            PojoRequestUserInfo pojoRequestUserInfo = new PojoRequestUserInfo(userId, fullName, email, dob, referalCode, gender, authorizeCode, termsAndConstion, 335);
+            PojoRequestUserInfo pojoRequestUserInfo = new PojoRequestUserInfo(userId, fullName, email, dob, referralCode, gender, authorizeCode, termsAndCondition, 335);
             myApplication.getRetroFitInterface().postRegisterProfile(pojoRequestUserInfo).enqueue(pojoRegisterUserCallback);
 
         } else {

@@ -247,7 +247,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
         });
         dialog.findViewById(R.id.textview_choose_file).setOnClickListener(v -> {
             dialog.dismiss();
-            takeBygallary();
+            takeByGallery();
         });
         dialog.findViewById(R.id.textview_create_pdf).setOnClickListener(v -> {
             dialog.dismiss();
@@ -359,7 +359,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
                     if (filePath != null && mFileTempMedia != null) {
                         try {
                             InputStream in = activityMain.getContentResolver().openInputStream(data.getData());
-                            // mFileTempMedia was chosen in takeBygallary just before the picker
+                            // mFileTempMedia was chosen in takeByGallery just before the picker
                             // opened. The copy and the path shown to the user both depend on it.
                             FileOutputStream out = new FileOutputStream(mFileTempMedia);
                             IOUtils.copyStream(in, out);
@@ -693,7 +693,7 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
         return filesDir.getAbsolutePath();
     }
 
-    private void takeBygallary() {
+    private void takeByGallery() {
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), imagePath);
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
@@ -737,8 +737,8 @@ public class FragmentCreateAssignment extends BaseFragment implements Assignment
             // Only the first row is read. A missing row, or a null cursor from the provider, makes
             // the method return null.
             if (cursor != null && cursor.moveToFirst()) {
-                final int column_index = cursor.getColumnIndexOrThrow(column);
-                return cursor.getString(column_index);
+                final int columnIndex = cursor.getColumnIndexOrThrow(column);
+                return cursor.getString(columnIndex);
             }
         } finally {
             // The cursor is closed in finally, so it is released even if getColumnIndexOrThrow
