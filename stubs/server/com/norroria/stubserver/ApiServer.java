@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class ApiServer {
 
     public ApiServer(int port) throws IOException {
         SyncRoutes.register(this);
-        // Each job's endpoints register here.
+        // Each feature's endpoints register here.
         AuthRoutes.register(this);
         ManageUserRoutes.register(this);
         AssignmentRoutes.register(this);
@@ -88,13 +89,13 @@ public class ApiServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         String body;
         try {
             Route route = mRoutes.get(exchange.getRequestURI().getPath().substring("/api/".length()));
             if (route == null) {
-                code = 404;
-                body = mGson.toJson(reply(404, "Unknown endpoint"));
+                code = HttpURLConnection.HTTP_NOT_FOUND;
+                body = mGson.toJson(reply(code, "Unknown endpoint"));
             } else {
                 Request request = read(exchange);
                 synchronized (store) {
@@ -102,8 +103,8 @@ public class ApiServer {
                 }
             }
         } catch (Exception e) {
-            code = 500;
-            body = mGson.toJson(reply(500, String.valueOf(e)));
+            code = HttpURLConnection.HTTP_INTERNAL_ERROR;
+            body = mGson.toJson(reply(code, String.valueOf(e)));
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
